@@ -1,0 +1,7 @@
+package com.melvaza.model.jsbean;
+
+public class FeedBackContent {
+
+    public String description, mobile;
+
+}

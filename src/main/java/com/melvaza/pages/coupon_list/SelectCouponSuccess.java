@@ -1,0 +1,9 @@
+package com.melvaza.pages.coupon_list;
+
+/**
+ * Has no fields; only the class's type carries meaning.
+ */
+public class SelectCouponSuccess {
+
+
+}

@@ -1,0 +1,156 @@
+package com.melvaza.ui.settings;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gfeng.sanjiang.R;
+import com.melvaza.app.facade.MyUser;
+import com.melvaza.http.service.ApiClient;
+import com.melvaza.model.bean.BaseBean;
+import com.melvaza.ui.users.SmsContent;
+import com.melvaza.views.adapter.button.ButtonOK_2;
+import com.melvaza.views.widgets.info_pane.Info_Edit_Clear;
+import com.melvaza.views.widgets.info_pane.Info_Smscode_Pane;
+import com.z.rx.ComposeHelper;
+
+import fine.device.SoftInput;
+import fine.dialog.DialogClickAdapter;
+import fine.dialog.SimpleDialog;
+import fine.fragment.FineFragment;
+import fine.fragment.Layout;
+import fine.toast.MyToast;
+
+import java.util.HashMap;
+
+import org.norrivan.view.annotation.Bind;
+
+import rx.functions.Action1;
+
+import yi.logic.MyValidateGroup;
+
+@Layout(R.layout.account_bind_phone)
+public class UIBindPhoneFragment extends FineFragment {
+    public static final int JT = 123;
+
+    @Bind(R.id.phonePane)
+    View phonePane;
+
+    @Bind(R.id.codePane)
+    View codePane;
+
+    @Bind(R.id.head_tips_tv)
+    TextView head_tips_tv;
+
+    @Bind(R.id.btn_ok)
+    ButtonOK_2 btn_ok;
+
+    private Info_Smscode_Pane phonePaneAdapt;
+    private Info_Edit_Clear codePaneAdapt;
+
+    private MyValidateGroup myValidateGroup;
+
+    // 读取短信验证码填入输入框
+    private SmsContent smsContent;
+
+    @Override
+    protected void onFinishedCreate() {
+        baseTitleBar.setTitle("手机验证");
+        baseTitleBar.makeBackBtn();
+
+        phonePaneAdapt = new Info_Smscode_Pane(phonePane);
+        codePaneAdapt = new Info_Edit_Clear(codePane);
+
+        phonePaneAdapt.setName("手机");
+        phonePaneAdapt.setHint("请输入手机号");
+
+        codePaneAdapt.setName("验证码");
+        codePaneAdapt.setHint("请输入验证码");
+        btn_ok.setText("提交");
+        btn_ok.setMaterialRipple(true, false);
+
+        myValidateGroup = new MyValidateGroup();
+        myValidateGroup.setTarget(btn_ok);
+
+        myValidateGroup.add("phone", phonePaneAdapt.info2);
+
+        smsContent = new SmsContent(getActivity(), new Handler(), codePaneAdapt.info2);
+        smsContent.register(getActivity());
+
+        phonePaneAdapt.btn_send_code.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean b = myValidateGroup.validate("phone");
+
+                if (b) {
+                    ApiClient.getUserApi().mobile_checkBindAndSms(phonePaneAdapt.getValue())
+                            .compose(ComposeHelper.doWithDialogAndMsg(statusViewHelp))
+                            .subscribe(new Action1<BaseBean>() {
+                                @Override
+                                public void call(BaseBean baseBean) {
+                                    MyToast.show("发送成功！");
+                                    phonePaneAdapt.btn_send_code.prefix = "重新发送";
+                                    phonePaneAdapt.btn_send_code.suffix = "s";
+                                    phonePaneAdapt.btn_send_code.startTimer();
+                                }
+                            });
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        smsContent.unregister(getActivity());
+        super.onDestroy();
+    }
+
+    public void btn_ok() {
+        final String mobile = phonePaneAdapt.getValue();
+        String smsCaptcha = codePaneAdapt.getValue();
+
+        myValidateGroup.add("not_null", codePaneAdapt.info2);
+        boolean b = myValidateGroup.validateAll();
+
+        if (b) {
+            SoftInput.hideCurrentFocus(context);
+
+            HashMap<String, String> input = new HashMap<>();
+            input.put("mobile", mobile);
+            input.put("smsCaptcha", smsCaptcha);
+
+            ApiClient.getUserApi().mobile_bind(input)
+                    .compose(ComposeHelper.doWithDialogAndMsg(statusViewHelp))
+                    .subscribe(new Action1<BaseBean>() {
+                        @Override
+                        public void call(BaseBean baseBean) {
+                            if (baseBean.isSuccess()) {
+                                MyUser.getUser().mobile = mobile;
+
+                                SimpleDialog simpleDialog = new SimpleDialog(context);
+                                simpleDialog.setCanceledOnTouchOutside(false);
+                                simpleDialog.setTitle("恭喜您，手机绑定成功！");
+                                simpleDialog.setBtns_text(new String[]{"确定"});
+                                simpleDialog.setDialogClickAdapter(new DialogClickAdapter() {
+                                    @Override
+                                    public void onClick1(View v) {
+                                        getActivity().finish();
+                                    }
+                                });
+                                simpleDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                    @Override
+                                    public void onCancel(DialogInterface dialog) {
+                                        getActivity().finish();
+                                    }
+                                });
+                                simpleDialog.show();
+                            } else {
+                                MyToast.show(baseBean.getMessage());
+                            }
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.melvaza.ui.users;
+
+import android.os.Handler;
+import android.text.InputType;
+import android.view.View;
+
+import com.gfeng.sanjiang.R;
+import com.melvaza.http.service.ApiClient;
+import com.melvaza.model.bean.BaseBean;
+import com.melvaza.views.adapter.button.ButtonOK_2;
+import com.melvaza.views.widgets.info_pane.Info_Edit_Clear;
+import com.melvaza.views.widgets.info_pane.Info_Edit_Clear_Eye;
+import com.melvaza.views.widgets.info_pane.Info_Smscode_Pane;
+import com.z.rx.ComposeHelper;
+
+import fine.device.MyPhone;
+import fine.device.SoftInput;
+import fine.fragment.FineFragment;
+import fine.fragment.Layout;
+import fine.toast.MyToast;
+
+import org.norrivan.view.annotation.Bind;
+import org.norrivan.view.annotation.BindAdapter;
+
+import rx.functions.Action1;
+
+import yi.logic.MyValidateGroup;
+
+/**
+ * Password reset: sends an SMS code to the phone number, then submits the code, the number and the
+ * new password.
+ */
+@Layout(R.layout.user_find_pwd)
+public class UIFindPwd extends FineFragment {
+
+    @BindAdapter(R.id.username_pane)
+    Info_Edit_Clear username_pane;
+    @BindAdapter(R.id.password_pane)
+    Info_Edit_Clear_Eye password_pane;
+    @BindAdapter(R.id.smscode_pane)
+    Info_Smscode_Pane smscode_pane;
+
+    @Bind(R.id.btn_ok)
+    ButtonOK_2 btn_ok;
+
+    /**
+     * Screen code of this page. UILogin's forget-password button opens it with the same value,
+     * 183.
+     */
+    public static final int JT = 183;
+
+    @Override
+    protected void onFinishedCreate() {
+
+        baseTitleBar.setTitle("找回密码");
+        baseTitleBar.makeBackBtn();
+
+        username_pane.setName("手机号");
+        username_pane.setHint("请输入手机号");
+
+        password_pane.setName("设置密码");
+        password_pane.setHint("(6位以上字符，不可为纯数字)");
+
+        smscode_pane.setName("验证码");
+        smscode_pane.setHint("请输入验证码");
+        smscode_pane.info2.setInputType(InputType.TYPE_CLASS_NUMBER);
+
+        btn_ok.setText("提交");
+        btn_ok.setMaterialRipple(true, false);
+
+        //让文本框获取手机号
+        String line1Number = MyPhone.getLine1Number();
+        // Pre-fills the field from the device's line number. The user can still edit it.
+        username_pane.setValue(line1Number);
+        username_pane.info2.setInputType(InputType.TYPE_CLASS_NUMBER);
+
+        // The group is tied to btn_ok. Its keys are the names used by validate("username") below.
+        MyValidateGroup myValidateGroup = new MyValidateGroup();
+        myValidateGroup.setTarget(btn_ok);
+        myValidateGroup.add("username", username_pane.info2);//手机号
+        myValidateGroup.add("password", password_pane.info2);//输入确认密码
+        myValidateGroup.add("smscode", smscode_pane.info2);//验证码
+
+        //获取验证码监听
+        smsContent = new SmsContent(getActivity(), new Handler(), smscode_pane.info2);
+        // Registered here and unregistered in onDestroy, so the two calls must stay paired for
+        // this activity.
+        smsContent.register(getActivity());
+
+        smscode_pane.btn_send_code.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                username_pane.hideClear();
+                // Only the phone number is checked before a code is requested. The password and
+                // code fields may still be empty.
+                boolean validate = myValidateGroup.validate("username");
+                if (validate) {
+                    String uname = username_pane.getValue();
+                    //发送短信验证码
+                    statusViewHelp.showLoadingView();
+                    // "findPwd" is the purpose sent with the code request. Registration sends
+                    // "register" to the same call.
+                    ApiClient.getUserApi().smsCaptcha(uname, "findPwd")
+                            .compose(ComposeHelper.doWithDialogAndMsg(statusViewHelp))
+                            .subscribe(new Action1<BaseBean>() {
+                                @Override
+                                public void call(BaseBean baseBean) {
+                                    // Code 1 means the code was sent. Only then does the resend
+                                    // countdown start, using this prefix and suffix. Any other
+                                    // code shows the server message.
+                                    if (baseBean.code == 1) {
+                                        smscode_pane.btn_send_code.prefix = "重新发送";
+                                        smscode_pane.btn_send_code.suffix = "s";
+                                        smscode_pane.btn_send_code.startTimer();
+                                    } else {
+                                        MyToast.show(baseBean.codeMessage);
+                                    }
+                                }
+                            });
+                }
+            }
+        });
+
+        btn_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //关闭键盘
+                SoftInput.hideCurrentFocus(context);
+
+                // These values are read before validation, but they are only sent if validateAll
+                // passes.
+                String code = smscode_pane.getValue();
+                String mobile = username_pane.getValue();
+                String password = password_pane.getValue();
+                if (myValidateGroup.validateAll()) {
+                    ApiClient.getUserApi().findPwd(code, mobile, password)
+                            .compose(ComposeHelper.doWithDialogAndMsg(statusViewHelp))
+                            .subscribe(new Action1<BaseBean>() {
+                                @Override
+                                public void call(BaseBean baseBean) {
+                                    // On success the page closes through back navigation, which
+                                    // returns to the screen that opened it.
+                                    if (baseBean.code == 1) {
+                                        MyToast.show("密码重置成功");
+                                        //密码重置成功，关闭此页面，返回到登录页面
+                                        getActivity().onBackPressed();
+                                    } else {
+                                        MyToast.show(baseBean.codeMessage);
+                                    }
+                                }
+                            });
+                }
+            }
+        });
+    }
+
+    private SmsContent smsContent;
+
+    @Override
+    public void onDestroy() {
+        // Pairs with the register call in onFinishedCreate. It runs before super.onDestroy, while
+        // getActivity still returns the host.
+        smsContent.unregister(getActivity());
+        super.onDestroy();
+    }
+}

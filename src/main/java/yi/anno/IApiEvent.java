@@ -1,0 +1,8 @@
+package yi.anno;
+
+/**
+ * Api请求事件的Event
+ */
+public interface IApiEvent extends IEvent {
+
+}

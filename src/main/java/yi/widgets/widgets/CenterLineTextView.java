@@ -1,0 +1,23 @@
+package yi.widgets.widgets;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Only the XML inflation constructors exist.
+ */
+public class CenterLineTextView extends TextView {
+
+    public CenterLineTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // setFlags replaces all paint flags with the strike-through flag alone.
+        getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+    }
+
+    public CenterLineTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+    }
+}
