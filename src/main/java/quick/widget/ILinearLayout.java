@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import quick.widget.help.IButtonHelper;
-import quick.widget.utils.ViewHelp;
+import yi.widgets.utils.ViewHelp;
 
 /**
  * A LinearLayout whose background is built from the IButtonHelper attributes in its layout XML.

@@ -10,7 +10,7 @@ import net.soulwolf.widget.ratiolayout.widget.RatioTextView;
 
 import quick.widget.help.IButtonHelper;
 import quick.widget.help.ITextColorHelper;
-import quick.widget.utils.ViewHelp;
+import yi.widgets.utils.ViewHelp;
 
 public class IRatioButton extends RatioTextView {
 

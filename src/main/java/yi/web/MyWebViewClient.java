@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.apkfuns.logutils.LogUtils;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.melvaza.app.APPConfig;
 import com.melvaza.app.Director;
 import com.melvaza.model.jsbean.RecieveCouponAction;
 
@@ -80,7 +81,7 @@ public class MyWebViewClient extends BridgeWebViewClient {
             String itemId = url.substring(index + 9, url.length());
             Director.directTo(31,itemId);//跳转到h5的商品
             result = true;
-        } else if ("http://h5.shop.example/help/feedback.html".equals(url)) {
+        } else if (APPConfig.URL_FEEDBACK.equals(url)) {
             Director.directTo(112);
             result = true;
         } else if(url.contains("m.shop.example/#/getCoupon")){

@@ -2,8 +2,11 @@ package com.melvaza.app;
 
 public class APPConfig {
 
-    public static final String BASE_URL = "http://app.store.example";
-    public static final String H5_BASE_URL = "http://h5.store.example";
+    /**
+     * API and H5 hosts; the system properties sj.base_url and sj.h5_base_url override them.
+     */
+    public static final String BASE_URL = System.getProperty("sj.base_url", "http://app.store.example");
+    public static final String H5_BASE_URL = System.getProperty("sj.h5_base_url", "http://h5.store.example");
     /**
      * Every help page below is built on H5_BASE_URL, so changing the host moves all of them.
      */

@@ -64,7 +64,7 @@ public class SJAPP extends BaseApplication {
             LogUtils.configAllowLog = false;
         } else {
             LogUtils.configAllowLog = true;
-            MyToast.show("测试版本：http://app.mall.example");
+            MyToast.show("测试版本：" + APPConfig.BASE_URL);
         }
         initHttp();
         login();
@@ -151,7 +151,7 @@ public class SJAPP extends BaseApplication {
         //配置okHttpUtils
         OkHttpUtils.initClient(okHttpClient);
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.mall.example")
+                .baseUrl(APPConfig.BASE_URL)
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.gfeng.sanjiang.R;
+import com.melvaza.app.APPConfig;
 import com.melvaza.app.Director;
 import com.melvaza.pages.activity_web.UIActivityFragment;
 import com.melvaza.pages.card_info.CardDetailFragment;
@@ -35,7 +36,7 @@ public class CardDialog extends BottomBaseDialog<CardDialog> {
         mainview.findViewById(R.id.jt_rights).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIActivityFragment.start(getContext(), "http://h5.mall.example/help/member-card.html");
+                UIActivityFragment.start(getContext(), APPConfig.member_card);
             }
         });
         //会员详情

@@ -12,6 +12,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.apkfuns.logutils.LogUtils;
 
+import com.melvaza.app.APPConfig;
 import java.util.HashMap;
 
 import rx.functions.Action1;
@@ -40,8 +41,8 @@ public class ShareUtils {
                         // text是分享文本，所有平台都需要这个字段
                         oks.setText("用更少的钱，过更好的生活");
                         // url仅在微信（包括好友和朋友圈）中使用
-                        oks.setImageUrl("http://img.shop.example/image/20167/27/image1469611516843.png");
-                        oks.setUrl("http://h5.shop.example/help/download-app.html");
+                        oks.setImageUrl(APPConfig.SHARE_APP_IMG);
+                        oks.setUrl(APPConfig.SHARE_DOWNLOAD_APP_PAGE);
 
                         // Sends the share to the tapped platform, by the name the click stream
                         // emitted.
@@ -86,7 +87,7 @@ public class ShareUtils {
                             oks.setText(content);
                         }
                         // url仅在微信（包括好友和朋友圈）中使用
-                        oks.setImageUrl("http://img.shop.example/image/20167/27/image1469611516843.png");
+                        oks.setImageUrl(APPConfig.SHARE_APP_IMG);
                         oks.setUrl(url);
 
                         oks.setPlatform(platform);

@@ -14,7 +14,7 @@ import rx.Subscriber;
  * Shows the loading view on start and hides it on completion. onSuccess runs only for beans whose
  * isSuccess() is true.
  */
-public class BaseSubscriber extends Subscriber<BaseBean> {
+public class BaseSubscriber<T extends BaseBean> extends Subscriber<T> {
     IShowProgress iShowProgress;
 
     public BaseSubscriber(IShowProgress iShowProgress) {
@@ -42,7 +42,7 @@ public class BaseSubscriber extends Subscriber<BaseBean> {
     }
 
     @Override
-    public void onNext(BaseBean t) {
+    public void onNext(T t) {
         if (t.isSuccess()) {
             onSuccess(t);
         } else {
@@ -54,7 +54,7 @@ public class BaseSubscriber extends Subscriber<BaseBean> {
     /**
      * Override this for successful responses; it does nothing by default.
      */
-    protected void onSuccess(BaseBean t) {
+    protected void onSuccess(T t) {
 
     }
 }

@@ -3,7 +3,7 @@ package fine.validate.filter;
 import android.widget.TextView;
 
 import fine.toast.MyToast;
-import fine.validate.PasswordValidateServe;
+import yi.logic.PasswordValidateServe;
 import fine.validate.base.TextInputFilter;
 
 import yi.logic.Result;

@@ -1,5 +1,6 @@
 package com.melvaza.http.okgo;
 
+import com.melvaza.app.APPConfig;
 import com.teltenia.ui.toastresult.JdToastResult;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -33,7 +34,7 @@ public class SjHttpUtil {
         params.put("number", number);
         params.put("data", erpGoodsId);
         params.put("cartStatus", cartStatus);
-        PostRequest<ResponseMessage<Object>> postRequest = OkGo.<ResponseMessage<Object>>post("https://app.shop.example/cartsV2/v2/add");
+        PostRequest<ResponseMessage<Object>> postRequest = OkGo.<ResponseMessage<Object>>post(APPConfig.BASE_URL + "/cartsV2/v2/add");
         postRequest.upJson(GsonManager.toJson(params)).execute(new JsonCallback<ResponseMessage<Object>>() {
             @Override
             public void onSuccess(Response<ResponseMessage<Object>> response1) {

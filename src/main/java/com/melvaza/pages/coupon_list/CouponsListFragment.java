@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.gfeng.sanjiang.R;
+import com.melvaza.app.APPConfig;
 import com.paginate.Paginate;
 import com.paginate.recycler.LoadingListItemSpanLookup;
 import com.melvaza.app.Director;
@@ -77,7 +78,7 @@ public class CouponsListFragment extends FineButterFragment {
             @Override
             public void onClick(View report1) {
 
-                UIActivityFragment.start(context, "http://h5.shop.example/help/coupon-use.html");
+                UIActivityFragment.start(context, APPConfig.coupon_use);
 
             }
         });

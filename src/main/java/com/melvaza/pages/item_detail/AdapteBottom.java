@@ -11,6 +11,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.gfeng.sanjiang.R;
+import com.melvaza.app.APPConfig;
 import com.melvaza.model.bean.commodity.CommodityDetail;
 import com.melvaza.views.utils.TabEntity;
 
@@ -58,9 +59,9 @@ public class AdapteBottom  extends AdapterHelper {
                 if (position == 0) {
                     webView.loadData(mDecription, "text/html; charset=UTF-8", "utf-8");
                 } else if (position == 1) {
-                    webView.loadUrl("http://h5.shop.example/help/guarantee.html");
+                    webView.loadUrl(APPConfig.guarantee);
                 }  else if (position == 2) {
-                    webView.loadUrl("http://h5.shop.example/help/guarantee.html");
+                    webView.loadUrl(APPConfig.guarantee);
                 }
             }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.gfeng.sanjiang.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.melvaza.app.APPConfig;
 import com.melvaza.app.facade.MyAddress;
 import com.melvaza.app.facade.MyUser;
 import com.melvaza.event.EventForLogin;
@@ -108,7 +109,7 @@ public class UIItemDetailFragment extends FineFragment {
 
         public void loadProduct() {
 
-            OkGo.<ResponseMessage<CommodityDetail>>get("http://app.shop.example/products/" + sn).params("isScoreItem", isScoreItem, new boolean[0])// 是普通商品还是积分商品
+            OkGo.<ResponseMessage<CommodityDetail>>get(APPConfig.BASE_URL + "/products/" + sn).params("isScoreItem", isScoreItem, new boolean[0])// 是普通商品还是积分商品
                     .tag(this)
                     .execute(new JsonCallback<ResponseMessage<CommodityDetail>>() {
                         @Override

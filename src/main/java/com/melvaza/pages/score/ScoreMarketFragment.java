@@ -18,6 +18,7 @@ import com.gfeng.sanjiang.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
+import com.melvaza.app.APPConfig;
 import com.melvaza.app.Director;
 import com.melvaza.app.facade.MyAddress;
 import com.melvaza.event.EventForLogout;
@@ -186,7 +187,7 @@ public class ScoreMarketFragment extends FineFragment {
     }
 
     private void loadInfo() {
-        OkGo.<ResponseMessage<ScoreInfo>>get("http://app.shop.example/score/info")
+        OkGo.<ResponseMessage<ScoreInfo>>get(APPConfig.BASE_URL + "/score/info")
                 .execute(new JsonCallback<ResponseMessage<ScoreInfo>>() {
                     @Override
                     public void onSuccess(Response<ResponseMessage<ScoreInfo>> response) {
@@ -207,7 +208,7 @@ public class ScoreMarketFragment extends FineFragment {
 
     private void load(int page) {
 
-        GetRequest<ResponseMessage<PageAble<ScoreItem>>> params = OkGo.<ResponseMessage<PageAble<ScoreItem>>>get("http://app.shop.example/score/items")
+        GetRequest<ResponseMessage<PageAble<ScoreItem>>> params = OkGo.<ResponseMessage<PageAble<ScoreItem>>>get(APPConfig.BASE_URL + "/score/items")
                 .params("page", page);
 
         params.tag(this)

@@ -6,6 +6,7 @@ import android.view.View;
 import com.gfeng.sanjiang.R;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.melvaza.app.APPConfig;
 import com.melvaza.http.service.ApiClient;
 import com.melvaza.model.bean.BaseBean;
 import com.melvaza.model.jsbean.FeedBackContent;
@@ -27,7 +28,7 @@ public class UIFeedBackFragment extends BaseWebJsFragment {
   @Override
   protected void onFinishedCreate() {
     super.onFinishedCreate();
-    webview.loadUrl("http://h5.shop.example/help/feedback.html");
+    webview.loadUrl(APPConfig.URL_FEEDBACK);
     webview.registerHandler("submitToApp", new BridgeHandler() {
       @Override
       public void handler(String data, CallBackFunction function) {

@@ -3,6 +3,7 @@ package com.melvaza.pages.service;
 import android.webkit.WebView;
 
 import com.gfeng.sanjiang.R;
+import com.melvaza.app.APPConfig;
 import com.melvaza.app.Director;
 
 import fine.fragment.anno.Layout;
@@ -16,13 +17,13 @@ public class UIHelpCenterFragment extends BaseWebJsFragment {
   @Override
   protected void onFinishedCreate() {
     super.onFinishedCreate();
-    webview.loadUrl("http://h5.shop.example/help/help.html");
+    webview.loadUrl(APPConfig.URL_HELPER);
     webview.setWebViewClient(new MyWebViewClient(webview) {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 
-        if ("http://h5.shop.example/help/feedback.html".equals(url)) {
+        if (APPConfig.URL_FEEDBACK.equals(url)) {
           Director.directTo(UIFeedBackFragment.JT);
 
           return true;

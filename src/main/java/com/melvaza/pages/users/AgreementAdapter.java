@@ -6,6 +6,7 @@ import babushkatext.BabushkaText;
 
 import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkBuilder;
+import com.melvaza.app.APPConfig;
 import com.melvaza.pages.activity_web.UIActivityFragment;
 
 import quick.adapter.recycler.AdapterHelper;
@@ -30,7 +31,7 @@ public class AgreementAdapter extends AdapterHelper {
                 .setOnClickListener(new Link.OnClickListener() {
                     @Override
                     public void onClick(String clickedText) {
-                        UIActivityFragment.start(context, "http://h5.shop.example/help/Agreement.html");
+                        UIActivityFragment.start(context, APPConfig.Agreement);
                     }
                 });
         // The link styling and click handling take effect only once build() runs on the text view.

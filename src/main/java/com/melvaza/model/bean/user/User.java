@@ -22,6 +22,8 @@ public class User {
      * 会员 1 普通2 过期3
      */
     public int memberLevel;
+    // 会员等级名称
+    public String memberName;
     public String portraitPath;
     public String mobile;
     public String cardNum;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.badoo.mobile.util.WeakHandler;
 
 import quick.widget.IRatioButton;
-import quick.widget.utils.ViewHelp;
+import yi.widgets.utils.ViewHelp;
 
 /**
  * Countdown button: while counting it is disabled and shows prefix + remaining + suffix, then

@@ -1,0 +1,43 @@
+package com.melvaza.start;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.melvaza.testing.App;
+import com.melvaza.testing.AppTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: the host's part of launching the app. Starts the stand-in server (the runner),
+ * launches the launcher activity, lets the main looper run, then prints the screen that shows
+ * and its texts and saves a screenshot as target/start.png. Run it with the README's start
+ * command.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartMain {
+
+    @Test
+    public void start() throws Exception {
+        Activity activity = App.launch();
+        App.settle(3000);
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("Showing: " + activity.getClass().getName());
+        System.out.println("Texts: " + App.texts(decor));
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+}
