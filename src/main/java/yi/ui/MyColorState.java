@@ -18,7 +18,7 @@ public class MyColorState {
      * Color.parseColor, giving defaultColor for a null or invalid string such as "" or "red1".
      */
     public static int parseColor(String color, int defaultColor) {
-        if (color == null) {
+        if (color == null || color.isEmpty()) {
             return defaultColor;
         }
         try {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.melvaza.pages.main.MainActivity;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
 
@@ -28,10 +29,13 @@ public class StartMain {
     @Test
     public void start() throws Exception {
         Activity activity = App.launch();
-        App.settle(3000);
+        show(activity);
+        if (!(activity instanceof MainActivity)) {
+            // a first run shows the guide: the user swipes to its end and taps 立即体验
+            activity = App.launchToMainFrom(activity);
+            show(activity);
+        }
         View decor = activity.getWindow().getDecorView();
-        System.out.println("Showing: " + activity.getClass().getName());
-        System.out.println("Texts: " + App.texts(decor));
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File png = new File("target/start.png");
@@ -39,5 +43,11 @@ public class StartMain {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    private static void show(Activity activity) {
+        App.settle(3000);
+        System.out.println("Showing: " + activity.getClass().getName());
+        System.out.println("Texts: " + App.texts(activity.getWindow().getDecorView()));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,49 @@ public final class App {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return next();
+    }
+
+    /** Launches the app and, on a first run, swipes to the guide's last page and taps 立即体验. */
+    public static Activity launchToMain() {
+        return launchToMainFrom(launch());
+    }
+
+    public static Activity launchToMainFrom(Activity activity) {
+        if (activity.getClass().getSimpleName().equals("GuideActivity")) {
+            ViewPager pager = activity.findViewById(com.gfeng.sanjiang.R.id.mainView);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            idle();
+            clickText(activity.getWindow().getDecorView(), "立即体验");
+            activity = next();
+        }
+        return activity;
+    }
+
+    /** Clicks the visible view whose text is the given one. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        view.performClick();
+        idle();
+    }
+
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Creates, starts and resumes the next activity the app asked for. */
