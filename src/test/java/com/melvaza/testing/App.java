@@ -10,8 +10,11 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.gfeng.sanjiang.R;
 import com.melvaza.pages.guide_spalash.SplashActivity;
 
 import java.util.ArrayList;
@@ -42,7 +45,7 @@ public final class App {
 
     public static Activity launchToMainFrom(Activity activity) {
         if (activity.getClass().getSimpleName().equals("GuideActivity")) {
-            ViewPager pager = activity.findViewById(com.gfeng.sanjiang.R.id.mainView);
+            ViewPager pager = activity.findViewById(R.id.mainView);
             pager.setCurrentItem(pager.getAdapter().getCount() - 1);
             idle();
             clickText(activity.getWindow().getDecorView(), "立即体验");
@@ -51,10 +54,48 @@ public final class App {
         return activity;
     }
 
-    /** Clicks the visible view whose text is the given one. */
+    /** Types into the first EditText in the view (a pane of the forms, or the field itself). */
+    public static void type(View pane, String text) {
+        EditText field = firstEditText(pane);
+        assertNotNull("no field in " + pane, field);
+        field.setText(text);
+        idle();
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * On the login screen (UILogin, hosted in the activity), types the account and password and
+     * taps 登录, then waits until the screen closes.
+     */
+    public static void login(final Activity loginActivity, String mobile, String password) {
+        type(loginActivity.findViewById(R.id.username_pane), mobile);
+        type(loginActivity.findViewById(R.id.password_pane), password);
+        loginActivity.findViewById(R.id.btn_ok).performClick();
+        waitFor("login to finish", loginActivity::isFinishing);
+    }
+
+    /** Clicks the visible view whose text is the given one, or its nearest clickable parent. */
     public static void clickText(View root, String text) {
         View view = findText(root, text);
         assertNotNull("no view shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         idle();
     }
@@ -76,6 +117,15 @@ public final class App {
             }
         }
         return null;
+    }
+
+    /**
+     * Selects a tab of MainActivity's tab host. Under Robolectric the tab host's indicators take
+     * no clicks (its shadow lays them out itself), so this is where a tap on a tab ends up.
+     */
+    public static void tab(Activity main, int index) {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+        idle();
     }
 
     /** Creates, starts and resumes the next activity the app asked for. */
