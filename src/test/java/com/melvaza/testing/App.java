@@ -202,4 +202,21 @@ public final class App {
             }
         }
     }
+
+    /** Like next(), but returns the controller, so a test can pause and resume the activity. */
+    public static org.robolectric.android.controller.ActivityController<? extends Activity> nextController() {
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        try {
+            Class<? extends Activity> cls =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(cls, intent).setup();
+            idle();
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -1,0 +1,139 @@
+package com.melvaza.pages.coupon_list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gfeng.sanjiang.R;
+import com.melvaza.testing.Accounts;
+import com.melvaza.testing.App;
+import com.melvaza.testing.AppTestRunner;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.Server;
+
+@RunWith(AppTestRunner.class)
+public class CouponsListTest {
+
+    /** Logs the user in from the personal centre and taps 我的优惠券. */
+    static Activity openCoupons(String mobile) {
+        Activity main = App.launchToMain();
+        App.tab(main, 4);
+        App.clickText(main.getWindow().getDecorView(), "登录/注册");
+        App.login(App.next(), mobile, Accounts.PASSWORD);
+        App.clickText(main.getWindow().getDecorView(), "我的优惠券");
+        return App.next();
+    }
+
+    static String token;
+
+    /** Sends a request as the app does (a form, or GET without one) and returns the reply. */
+    static String serve(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(Server.running().baseUrl() + path).openConnection();
+            if (token != null) {
+                c.setRequestProperty("x-auth-token", token);
+            }
+            if (form != null) {
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                String reply = in.useDelimiter("\\A").next();
+                assertTrue(path + reply, reply.contains("\"code\":1"));
+                token = c.getHeaderField("x-auth-token") != null ? c.getHeaderField("x-auth-token") : token;
+                return reply;
+            }
+        } catch (IOException e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    static void receive(String mobile, String... sales) {
+        token = null;
+        serve("/login", "username=" + mobile + "&password=" + Accounts.PASSWORD);
+        for (String sale : sales) {
+            serve("/coupons/receive", "saleId=" + sale);
+        }
+    }
+
+    @Test
+    public void listPagesTheUsersCouponsOfBothKindsAndStampsUsedOnes() {
+        String mobile = Accounts.register();
+        receive(mobile, "S001", "S002", "S003", "S004");
+        serve("/coupons/exchange", "volumeNumber=XH0005");
+        // an order uses the cash coupon
+        Matcher cash = Pattern.compile("\"volumeNumber\":\"(\\d+)\",\"saleId\":\"S001\"").matcher(serve("/coupons?page=2", null));
+        assertTrue(cash.find());
+        serve("/cartsV2/v2/add", "data=41001&number=1&cartStatus=1");
+        serve("/pickShops/save", "shopId=00023&consignee=Tester&mobile=" + mobile);
+        serve("/coupons/checkVolume", "shopId=00023&isSelected=1&volumeNumber=" + cash.group(1));
+        serve("/orders/submit", "shopId=00023&deliverType=pick_shop&payType=2");
+
+        Activity page = openCoupons(mobile);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        App.waitFor("both pages", () -> list.getAdapter().getItemCount() == 5);
+        List<String> texts = App.texts(list);
+        assertEquals(Arrays.asList("满50.0元减\n￥10", "满减券"), texts.subList(0, 2));
+        assertTrue(texts.toString(), texts.contains("满100.0元减\n￥25"));
+        list.scrollToPosition(4);
+        App.idle();
+        texts = App.texts(list);
+        assertEquals(Arrays.asList("￥5", "现金券"), texts.subList(texts.size() - 3, texts.size() - 1));
+        ImageView stamp = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.flag);
+        assertEquals(R.mipmap.ic_unable_used, shadowOf(stamp.getDrawable()).getCreatedFromResId());
+
+        App.clickText(page.getWindow().getDecorView(), "使用说明");
+        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Server.running().baseUrl() + "/help/coupon-use.html", help.getStringExtra("aim"));
+    }
+
+    @Test
+    public void anUnusedCashCouponShowsItsCodesWithTheScreenBrightened() {
+        String mobile = Accounts.register();
+        receive(mobile, "S001");
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.System.SCREEN_BRIGHTNESS, 100);
+        RecyclerView list = openCoupons(mobile).findViewById(R.id.recyclerView);
+        App.waitFor("the coupon", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+
+        ActivityController<? extends Activity> detail = App.nextController();
+        Activity page = detail.get();
+        TextView number = page.findViewById(R.id.bar_code_num);
+        App.waitFor("the codes", () -> number.length() > 0);
+        assertTrue(number.getText().toString(), number.getText().toString().matches("\\d{4}  \\d{4}  \\d{4}"));
+        for (int id : new int[]{R.id.qr_image, R.id.bar_img}) {
+            assertNotNull(((BitmapDrawable) ((ImageView) page.findViewById(id)).getDrawable()).getBitmap());
+        }
+        assertTrue(App.texts(page.getWindow().getDecorView()).contains("-现金券能在门店扫码使用-"));
+        assertEquals(180 / 255f, page.getWindow().getAttributes().screenBrightness, 0.001f);
+        detail.pause();
+        assertEquals(100 / 255f, page.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+}
