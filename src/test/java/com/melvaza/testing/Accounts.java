@@ -59,4 +59,29 @@ public final class Accounts {
             throw new AssertionError(path, e);
         }
     }
+    /**
+     * Registers a new user and adds, as the address form sends it, one address in 广东省 广州市
+     * 荔湾区 per detail (the first becomes the default); returns the mobile.
+     */
+    public static String registerWithAddresses(String... details) {
+        String mobile = register();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(Server.running().baseUrl() + "/login").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("username=" + mobile + "&password=" + PASSWORD).getBytes(StandardCharsets.UTF_8));
+            String token = c.getHeaderField("x-auth-token");
+            for (String detail : details) {
+                c = (HttpURLConnection) new URL(Server.running().baseUrl() + "/address/add").openConnection();
+                c.setDoOutput(true);
+                c.setRequestProperty("x-auth-token", token);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(("{consignee:'张三',mobile:'" + mobile + "',area:'广东省#广州市#荔湾区',"
+                        + "areaId:'44,4401,440103',detailAddress:'" + detail + "'}").getBytes(StandardCharsets.UTF_8));
+                assertEquals(200, c.getResponseCode());
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return mobile;
+    }
 }

@@ -202,4 +202,13 @@ public final class App {
             }
         }
     }
+
+    /** Launches to MainActivity and logs the mobile in from the personal centre (tab 4). */
+    public static Activity launchLoggedIn(String mobile) {
+        Activity main = launchToMain();
+        tab(main, 4);
+        clickText(main.getWindow().getDecorView(), "登录/注册");
+        login(next(), mobile, Accounts.PASSWORD);
+        return main;
+    }
 }
