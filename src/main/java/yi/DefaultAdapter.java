@@ -10,6 +10,7 @@ import com.melvaza.pages.main.MainActivity;
 
 import fine.device.DeviceInfo;
 import fine.fragment.anno.ILoadData;
+import fine.jump.MyEvent;
 
 import quick.statusview.BaseStatusAdapter;
 
@@ -52,7 +53,7 @@ public class DefaultAdapter extends BaseStatusAdapter {
             go_add_address.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick( View v ) {
-                    Director.directTo( 52, "0" );
+                    Director.directTo( 52, new MyEvent( Boolean.FALSE ) );
                 }
             } );
         if ( go_login != null )

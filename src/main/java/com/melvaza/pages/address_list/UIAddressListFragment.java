@@ -59,10 +59,10 @@ public class UIAddressListFragment extends FineButterFragment
 
         button_ok.setText("+ 添加新地址");
         button_ok.setOnClickListener(v->{
-            // The count is read at click time. It is true only when no address is listed, and the
-            // add page receives it as its payload.
-            boolean firstSetAddress = refresh_list.getAdapter().getItemCount() == 0;
-            Director.directTo(52, new MyEvent(Boolean.valueOf(firstSetAddress)));
+            // The count is read at click time. It is true when addresses are listed, and the add
+            // page receives it as its isContent payload.
+            boolean isContent = refresh_list.getAdapter().getItemCount() != 0;
+            Director.directTo(52, new MyEvent(Boolean.valueOf(isContent)));
         });
     }
     //======================================================================================================

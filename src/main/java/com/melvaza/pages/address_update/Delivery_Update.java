@@ -105,14 +105,12 @@ public class Delivery_Update extends Delivery_Add_and_Update {
 						if (baseBean.code == 1) {
 							FineEvent.post(new RefreshAddressListEvent());
 							MyToast.show("删除地址成功");
-							// The match is on shopId, not on address id. Any selected address
-							// sharing the deleted address's shopId is cleared as well. The null
-							// check comes first so getSelectShopId is only read when a selection
+							// The null check comes first so the id is only read when a selection
 							// exists.
 							if (MyAddress.getSelectAddress() != null
 									&& MyAddress
-											    .getSelectShopId()
-											    .equals(address.shopId)) {//原来选择的是不是删除的地址
+											    .getSelectAddress().id
+											    .equals(address.id)) {//原来选择的是不是删除的地址
 								MyAddress.setSelectAddress(null);
 							}
 							finish();
