@@ -60,8 +60,8 @@ public final class Accounts {
         }
     }
     /**
-     * Registers a new user and adds, as the address form sends it, one address in 广东省 广州市
-     * 荔湾区 per detail (the first becomes the default); returns the mobile.
+     * Registers a new user and adds, as the address form sends it, one address per detail, in turn
+     * in 广东省 广州市 荔湾区 and 天河区 (the first becomes the default); returns the mobile.
      */
     public static String registerWithAddresses(String... details) {
         String mobile = register();
@@ -70,13 +70,14 @@ public final class Accounts {
             c.setDoOutput(true);
             c.getOutputStream().write(("username=" + mobile + "&password=" + PASSWORD).getBytes(StandardCharsets.UTF_8));
             String token = c.getHeaderField("x-auth-token");
-            for (String detail : details) {
+            for (int i = 0; i < details.length; i++) {
                 c = (HttpURLConnection) new URL(Server.running().baseUrl() + "/address/add").openConnection();
                 c.setDoOutput(true);
                 c.setRequestProperty("x-auth-token", token);
                 c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(("{consignee:'张三',mobile:'" + mobile + "',area:'广东省#广州市#荔湾区',"
-                        + "areaId:'44,4401,440103',detailAddress:'" + detail + "'}").getBytes(StandardCharsets.UTF_8));
+                c.getOutputStream().write(("{consignee:'张三',mobile:'" + mobile + "',area:'广东省#广州市#"
+                        + (i % 2 == 0 ? "荔湾区',areaId:'44,4401,440103'" : "天河区',areaId:'44,4401,440106'")
+                        + ",detailAddress:'" + details[i] + "'}").getBytes(StandardCharsets.UTF_8));
                 assertEquals(200, c.getResponseCode());
             }
         } catch (IOException e) {

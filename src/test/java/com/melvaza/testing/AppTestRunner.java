@@ -46,6 +46,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         "com.melvaza.pages.main.MainActivity.backPressed", "com.melvaza.pages.tab4_carts.CartStore.isEditState",
         "com.alipay.sdk.app.PayTask.paid", "com.tencent.mm.sdk.openapi.WXAPIFactory.paid",
         "cn.sharesdk.onekeyshare.OnekeyShare.lastShown",
+        // Last, so that a request still in flight from the test fails instead of caching the
+        // finished test's preferences (its session) in MyConfig for the next one.
+        "fine.app.BaseApplication.app",
     };
 
     @Override

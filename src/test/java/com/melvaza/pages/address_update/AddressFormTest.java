@@ -75,16 +75,16 @@ public class AddressFormTest {
     @Test
     public void editSavesAndDeletingClearsTheSelectionOnlyForTheSelectedAddress() {
         View list = addressList(Accounts.registerWithAddresses("一号楼", "二号楼"));
-        Activity form = edit(list, "二号楼");
-        assertEquals("广东省 广州市 荔湾区", ((InfoRightArrowSelect) form.findViewById(R.id.address_area_pane)).getValue());
+        Activity form = edit(list, "天河区 二号楼");
+        assertEquals("广东省 广州市 天河区", ((InfoRightArrowSelect) form.findViewById(R.id.address_area_pane)).getValue());
         App.type(form.findViewById(R.id.address_detail_pane), "三号楼");
         form.findViewById(R.id.btn_ok).performClick();
         App.waitFor("the edit saved", form::isFinishing);
         assertEquals("编辑地址成功", ShadowToast.getTextOfLatestToast());
 
-        delete(edit(list, "三号楼"));
+        delete(edit(list, "天河区 三号楼"));
         assertEquals("一号楼", MyAddress.getSelectAddress().detailAddress);
-        delete(edit(list, "一号楼"));
+        delete(edit(list, "荔湾区 一号楼"));
         assertNull(MyAddress.getSelectAddress());
     }
 
@@ -93,9 +93,9 @@ public class AddressFormTest {
         return App.next().getWindow().getDecorView();
     }
 
-    private static Activity edit(View list, String detail) {
-        App.waitFor("the list", () -> App.findText(list, "广东省 广州市 荔湾区 " + detail) != null);
-        ((View) App.findText(list, "广东省 广州市 荔湾区 " + detail).getParent()).findViewById(R.id.edit_pane).performClick();
+    private static Activity edit(View list, String row) {
+        App.waitFor("the list", () -> App.findText(list, "广东省 广州市 " + row) != null);
+        ((View) App.findText(list, "广东省 广州市 " + row).getParent()).findViewById(R.id.edit_pane).performClick();
         return App.next();
     }
 

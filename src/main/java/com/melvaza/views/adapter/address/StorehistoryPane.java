@@ -29,11 +29,17 @@ public class StorehistoryPane extends AdapterHelper {
 
 
     /**
-     * data must not be null. Each call appends four more pieces and none are removed, so calling
-     * it again repeats the text.
+     * data must not be null. The four pieces are added on the first call; later calls replace
+     * their text, so the history shows once however often it is loaded.
      */
     public void render(Address data) {
         BabushkaText babushkaText = (BabushkaText) getView(R.id.babushkaText);
+        if (babushkaText.getPiecesCount() > 0) {
+            babushkaText.getPiece(1).setText(data.getUserInfo());
+            babushkaText.getPiece(3).setText(data.getDetailInfo(true));
+            babushkaText.display();
+            return;
+        }
 
         babushkaText.addPiece(new Piece.Builder("[ 历史自提 ] ")
                 .textColor(0xfff03838)
