@@ -59,4 +59,30 @@ public final class Accounts {
             throw new AssertionError(path, e);
         }
     }
+    /**
+     * Registers a new user and adds, as the address form sends it, one address per detail, in turn
+     * in 广东省 广州市 荔湾区 and 天河区 (the first becomes the default); returns the mobile.
+     */
+    public static String registerWithAddresses(String... details) {
+        String mobile = register();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(Server.running().baseUrl() + "/login").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("username=" + mobile + "&password=" + PASSWORD).getBytes(StandardCharsets.UTF_8));
+            String token = c.getHeaderField("x-auth-token");
+            for (int i = 0; i < details.length; i++) {
+                c = (HttpURLConnection) new URL(Server.running().baseUrl() + "/address/add").openConnection();
+                c.setDoOutput(true);
+                c.setRequestProperty("x-auth-token", token);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(("{consignee:'张三',mobile:'" + mobile + "',area:'广东省#广州市#"
+                        + (i % 2 == 0 ? "荔湾区',areaId:'44,4401,440103'" : "天河区',areaId:'44,4401,440106'")
+                        + ",detailAddress:'" + details[i] + "'}").getBytes(StandardCharsets.UTF_8));
+                assertEquals(200, c.getResponseCode());
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return mobile;
+    }
 }
