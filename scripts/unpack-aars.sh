@@ -24,5 +24,5 @@ for f in $T/aars/*.aar; do
     fi
 done
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
-    -S src/main/res $res --extra-packages "$pkgs" \
+    -S src/main/res -A src/main/assets $res --extra-packages "$pkgs" \
     -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_

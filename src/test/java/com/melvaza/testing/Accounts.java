@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -58,5 +59,27 @@ public final class Accounts {
         } catch (IOException e) {
             throw new AssertionError(path, e);
         }
+    }
+
+    /** Registers a new user as register() does and saves one delivery address (广州市 天河区), the default. */
+    public static String registerWithAddress() {
+        String mobile = register();
+        String login = call("POST", "/login", "username=" + mobile + "&password=" + PASSWORD);
+        String token = login.replaceAll("(?s).*\"sessionId\":\"([^\"]*)\".*", "$1");
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(Server.running().baseUrl() + "/address/add").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("x-auth-token", token);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("consignee=Tester&mobile=" + mobile + "&area=" + URLEncoder.encode("广东省#广州市#天河区", "UTF-8")
+                        + "&areaId=44,4401,440106&detailAddress=1").getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return mobile;
     }
 }

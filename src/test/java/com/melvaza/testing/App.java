@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -206,5 +207,21 @@ public final class App {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps the list row or grid cell that shows the text (an AdapterView's item click), else its clickable parent. */
+    public static void clickItem(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                idle();
+                return;
+            }
+        }
+        clickText(root, text);
     }
 }

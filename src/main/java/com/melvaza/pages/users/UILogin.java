@@ -157,7 +157,8 @@ public class UILogin extends FineFragment {
                                         Director.directTo(loginLoginDispatcher.jt,loginLoginDispatcher.id);
                                 }
                             } else {
-                                FineEvent.post(new EventForLogin());
+                                // Director.directTo(181, aim) hands the pending action on as aim.
+                                FineEvent.post(new EventForLogin(getAimString()));
                             }
                             // The login activity closes after the event is posted and any
                             // follow-up navigation is requested.
