@@ -107,8 +107,6 @@ public class PresellFragment extends FineButterFragment {
                 helper.setImageUrl(R.id.img, item.getImgUrl());
                 helper.setText(R.id.name, item.name);
 
-                item.desc = "14点前下单预计1余22号送到";
-                
                 helper.setText(R.id.desc, item.desc);
 
 
