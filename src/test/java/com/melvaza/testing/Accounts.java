@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -64,22 +63,36 @@ public final class Accounts {
     /** Registers a new user as register() does and saves one delivery address (广州市 天河区), the default. */
     public static String registerWithAddress() {
         String mobile = register();
+        post(mobile, "/address/add", "consignee=Tester&mobile=" + mobile + "&area=%E5%B9%BF%E4%B8%9C%E7%9C%81%23%E5%B9%BF%E5%B7%9E%E5%B8%82%23%E5%A4%A9%E6%B2%B3%E5%8C%BA"
+                + "&areaId=44,4401,440106&detailAddress=1");
+        return mobile;
+    }
+
+    /** Registers a new user as register() does and adds the products (by sn) to the favourites, in order. */
+    public static String registerWithFavourites(String... sns) {
+        String mobile = register();
+        for (String sn : sns) {
+            post(mobile, "/collections/addItem", "id=" + sn);
+        }
+        return mobile;
+    }
+
+    /** Logs the user in and posts the form with the session's token. */
+    private static void post(String mobile, String path, String form) {
         String login = call("POST", "/login", "username=" + mobile + "&password=" + PASSWORD);
         String token = login.replaceAll("(?s).*\"sessionId\":\"([^\"]*)\".*", "$1");
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Server.running().baseUrl() + "/address/add").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(Server.running().baseUrl() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("x-auth-token", token);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {
-                out.write(("consignee=Tester&mobile=" + mobile + "&area=" + URLEncoder.encode("广东省#广州市#天河区", "UTF-8")
-                        + "&areaId=44,4401,440106&detailAddress=1").getBytes(StandardCharsets.UTF_8));
+                out.write(form.getBytes(StandardCharsets.UTF_8));
             }
-            assertEquals(200, c.getResponseCode());
+            assertEquals(path, 200, c.getResponseCode());
         } catch (IOException e) {
-            throw new AssertionError(e);
+            throw new AssertionError(path, e);
         }
-        return mobile;
     }
 }
