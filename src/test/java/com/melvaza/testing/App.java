@@ -202,4 +202,74 @@ public final class App {
             }
         }
     }
+
+    /** Precondition for the cart's 去结算: the account gets a delivery address on the server (/address/add). */
+    public static void addAddress(String mobile) {
+        try {
+            String base = server.Server.running().baseUrl();
+            java.net.HttpURLConnection c = post(base + "/login", "username=" + mobile + "&password=" + Accounts.PASSWORD, null);
+            String token = c.getHeaderField("x-auth-token");
+            c = post(base + "/address/add", "consignee=张三&mobile=" + mobile + "&area=广东省#广州市#天河区&areaId=44,4401,440106"
+                    + "&detailAddress=天河路1号&isDefault=true", token);
+            org.junit.Assert.assertEquals(200, c.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static java.net.HttpURLConnection post(String url, String form, String token) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("x-auth-token", token);
+        }
+        c.getOutputStream().write(form.replace("#", "%23").getBytes("UTF-8"));
+        c.getResponseCode();
+        return c;
+    }
+
+    /** Whether a toast showed the text (plain toasts, or the icon toasts of JdToastResult). */
+    public static boolean toasted(String text) {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return org.robolectric.shadows.ShadowToast.showedToast(text)
+                || toast != null && toast.getView() != null && findText(toast.getView(), text) != null;
+    }
+
+    /** A new account (with a delivery address if asked) logged in from the cart tab's 去登录; returns MainActivity. */
+    public static Activity shopper(boolean withAddress) {
+        String mobile = Accounts.register();
+        if (withAddress) {
+            addAddress(mobile);
+        }
+        Activity main = launchToMain();
+        tab(main, 3);
+        clickText(main.getWindow().getDecorView(), "去登录");
+        login(next(), mobile, Accounts.PASSWORD);
+        return main;
+    }
+
+    /** Taps 购买 on the first item of the category (category tab → item list), then shows the cart tab. */
+    public static void buy(Activity main, String category) {
+        View decor = main.getWindow().getDecorView();
+        tab(main, 1);
+        waitFor(category, () -> findText(decor, category) != null);
+        clickText(decor, category);
+        Activity list = next();
+        waitFor("the item list", () -> list.findViewById(R.id.purchas) != null);
+        list.findViewById(R.id.purchas).performClick();
+        waitFor("加入购物车成功", () -> toasted("加入购物车成功"));
+        list.finish();
+        tab(main, 3);
+        waitFor("the cart", () -> main.findViewById(R.id.cart_footview).getVisibility() == View.VISIBLE);
+    }
+
+    /** 去结算 on the cart tab; returns the confirm-order activity once its preview has arrived. */
+    public static Activity checkout(Activity main) {
+        main.findViewById(R.id.goToComfirmOrder).performClick();
+        Activity confirm = next();
+        waitFor("the order preview", () -> findText(confirm.getWindow().getDecorView(), "商品金额") != null);
+        return confirm;
+    }
 }

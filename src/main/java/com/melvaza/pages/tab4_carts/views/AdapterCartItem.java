@@ -184,33 +184,26 @@ public class AdapterCartItem extends AdapterHelper {
         }
 
         @Override
-        public void onCountTvClicked(QuantityPane quantityPane, TextView tv_count, int quantity) {
-
-            tv_count.setOnClickListener(new View.OnClickListener() {
+        public void onCountTvClicked(QuantityPane quantityPane, TextView tv_count, final int quantity) {
+            final ChangeNumDialog changeNumDialog = new ChangeNumDialog(getContext());
+            changeNumDialog.simpleItem = simpleItem;
+            changeNumDialog.setDialogClickAdapter(new DialogClickAdapter() {
                 @Override
-                public void onClick(View v) {
-
-                    final ChangeNumDialog changeNumDialog = new ChangeNumDialog(getContext());
-                    changeNumDialog.simpleItem = simpleItem;
-                    changeNumDialog.setDialogClickAdapter(new DialogClickAdapter() {
-                        @Override
-                        public void onClick1(View v) {
-                            int number = changeNumDialog.getNumber();
-                            // An unchanged number posts nothing. 0 is raised to 1, and any change
-                            // is posted as "add", even a decrease.
-                            if (number != quantity) {
-                                if (number == 0) {
-                                    number = 1;
-                                }
-                                simpleItem.number = number;
-                                ItemUpdateCountEvent itemUpdateCountEvent = new ItemUpdateCountEvent(AdapterCartItem.this, "add", number);
-                                FineEvent.post(itemUpdateCountEvent);
-                            }
+                public void onClick1(View v) {
+                    int number = changeNumDialog.getNumber();
+                    // An unchanged number posts nothing. 0 is raised to 1, and any change
+                    // is posted as "add", even a decrease.
+                    if (number != quantity) {
+                        if (number == 0) {
+                            number = 1;
                         }
-                    });
-                    changeNumDialog.show();
+                        simpleItem.number = number;
+                        ItemUpdateCountEvent itemUpdateCountEvent = new ItemUpdateCountEvent(AdapterCartItem.this, "add", number);
+                        FineEvent.post(itemUpdateCountEvent);
+                    }
                 }
             });
+            changeNumDialog.show();
         }
     };
 
