@@ -277,4 +277,12 @@ public final class App {
         waitFor("the order preview", () -> findText(confirm.getWindow().getDecorView(), "商品金额") != null);
         return confirm;
     }
+
+    /** The user is back on the activity (the one on top closed): Android pauses and resumes it. */
+    public static void resume(Activity activity) {
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(activity);
+        in.callActivityOnResume(activity);
+        idle();
+    }
 }

@@ -71,6 +71,9 @@ public class CartTest {
         assertNull(App.findText(decor, "红富士苹果 5斤装"));
 
         App.clickText(decor, "去逛逛");
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        App.resume(main);
         assertEquals(0, MainActivity.getTabIndex());
     }
 
@@ -86,13 +89,15 @@ public class CartTest {
         main.findViewById(R.id.pane_check).performClick();
         App.waitFor("all selected", () -> App.findText(decor, "去结算(1)") != null);
 
-        App.clickText(decor, "编辑");
         main.findViewById(R.id.checkerPane).performClick();
-        App.waitFor("nothing selected", () -> !main.findViewById(R.id.checker).isSelected());
+        App.waitFor("nothing selected", () -> App.findText(decor, "去结算") != null);
+        App.clickText(decor, "编辑");
         App.clickText(decor, "移入收藏");
         assertTrue(App.toasted("请选择商品加入收藏"));
-        main.findViewById(R.id.checkerPane).performClick();
-        App.waitFor("selected", () -> main.findViewById(R.id.checker).isSelected());
+        App.clickText(decor, "完成");
+        main.findViewById(R.id.pane_check).performClick();
+        App.waitFor("all selected", () -> App.findText(decor, "去结算(1)") != null);
+        App.clickText(decor, "编辑");
         App.clickText(decor, "移入收藏");
         App.waitFor("已移入收藏", () -> App.toasted("已移入收藏"));
         App.clickText(decor, "删除");
