@@ -209,14 +209,21 @@ public final class App {
     }
 
     /** Precondition for the cart's 去结算: the account gets a delivery address on the server (/address/add). */
-    public static void addAddress(String mobile) {
+    public static String addAddress(String mobile) {
+        return serve(mobile, "/address/add", "consignee=张三&mobile=" + mobile + "&area=广东省#广州市#天河区"
+                + "&areaId=44,4401,440106&detailAddress=天河路1号&isDefault=true");
+    }
+
+    /** What the account does through other screens or other users: a signed-in form POST; returns the reply. */
+    public static String serve(String mobile, String path, String form) {
         try {
             String base = server.Server.running().baseUrl();
-            java.net.HttpURLConnection c = post(base + "/login", "username=" + mobile + "&password=" + Accounts.PASSWORD, null);
-            String token = c.getHeaderField("x-auth-token");
-            c = post(base + "/address/add", "consignee=张三&mobile=" + mobile + "&area=广东省#广州市#天河区&areaId=44,4401,440106"
-                    + "&detailAddress=天河路1号&isDefault=true", token);
-            org.junit.Assert.assertEquals(200, c.getResponseCode());
+            String token = post(base + "/login", "username=" + mobile + "&password=" + Accounts.PASSWORD, null)
+                    .getHeaderField("x-auth-token");
+            java.net.HttpURLConnection c = post(base + path, form, token);
+            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
+            }
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -231,7 +238,6 @@ public final class App {
             c.setRequestProperty("x-auth-token", token);
         }
         c.getOutputStream().write(form.replace("#", "%23").getBytes("UTF-8"));
-        c.getResponseCode();
         return c;
     }
 
@@ -244,8 +250,13 @@ public final class App {
 
     /** A new account (with a delivery address if asked) logged in from the cart tab's 去登录; returns MainActivity. */
     public static Activity shopper(boolean withAddress) {
-        String mobile = Accounts.register();
-        if (withAddress) {
+        return shopper(withAddress ? Accounts.register() : null);
+    }
+
+    /** The account (with a delivery address unless null) logged in from the cart tab's 去登录. */
+    public static Activity shopper(String mobileWithAddress) {
+        String mobile = mobileWithAddress == null ? Accounts.register() : mobileWithAddress;
+        if (mobileWithAddress != null) {
             addAddress(mobile);
         }
         Activity main = launchToMain();

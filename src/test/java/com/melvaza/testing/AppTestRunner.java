@@ -45,7 +45,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         "com.melvaza.http.service.OrderClient.api", "com.melvaza.app.Director.context",
         "com.melvaza.pages.main.MainActivity.backPressed", "com.melvaza.pages.tab4_carts.CartStore.isEditState",
         "com.alipay.sdk.app.PayTask.paid", "com.tencent.mm.sdk.openapi.WXAPIFactory.paid",
-        "cn.sharesdk.onekeyshare.OnekeyShare.lastShown",
+        "cn.sharesdk.onekeyshare.OnekeyShare.lastShown", "org.greenrobot.eventbus.EventBus.defaultInstance",
     };
 
     @Override
