@@ -296,4 +296,24 @@ public final class App {
         in.callActivityOnResume(activity);
         idle();
     }
+
+    /** A new shopper's order of one 红富士苹果 (cart → 去结算 → 提交订单, 货到付款 if cash); returns the page opened next. */
+    public static Activity order(boolean cash) {
+        Activity confirm = checkout(shopper(true), "苹果梨");
+        if (cash) {
+            confirm.findViewById(R.id.pane_pay_offline).performClick();
+        }
+        confirm.findViewById(R.id.go_submit).performClick();
+        waitFor("the order submitted", confirm::isFinishing);
+        return next();
+    }
+
+    private static Activity checkout(Activity main, String category) {
+        buy(main, category);
+        return checkout(main);
+    }
+
+    public static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
 }
