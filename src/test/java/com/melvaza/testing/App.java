@@ -208,10 +208,10 @@ public final class App {
         }
     }
 
-    /** Precondition for the cart's 去结算: the account gets a delivery address on the server (/address/add). */
+    /** Precondition for the cart's 去结算: the account gets a delivery address on the server (/address/add); returns its id. */
     public static String addAddress(String mobile) {
         return serve(mobile, "/address/add", "consignee=张三&mobile=" + mobile + "&area=广东省#广州市#天河区"
-                + "&areaId=44,4401,440106&detailAddress=天河路1号&isDefault=true");
+                + "&areaId=44,4401,440106&detailAddress=天河路1号&isDefault=true").replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1");
     }
 
     /** What the account does through other screens or other users: a signed-in form POST; returns the reply. */

@@ -87,7 +87,7 @@ public class OrderConfirmTest {
         App.waitFor("as many as in stock", () -> !"999".equals(App.texts(main.findViewById(R.id.quantityPane)).get(1)));
 
         String other = Accounts.register();
-        String address = App.addAddress(other).replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1");
+        String address = App.addAddress(other);
         App.serve(other, "/cartsV2/v2/add", "data=41007&number=1&cartStatus=1");
         App.serve(other, "/orders/submit", "addressId=" + address + "&deliverType=deliver&payType=2");
 

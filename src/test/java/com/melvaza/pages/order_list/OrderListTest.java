@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.gfeng.sanjiang.R;
 import com.gfeng.sanjiang.wxapi.WXPayEntryActivity;
 import com.melvaza.pages.main.MainActivity;
+import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
 
@@ -43,5 +47,21 @@ public class OrderListTest {
         App.clickText(decor, row);
         Activity detail = App.next();
         App.waitFor("the order's detail", () -> App.findText(detail.getWindow().getDecorView(), "订单详情") != null);
+    }
+
+    @Test
+    public void moreOrdersThanAPageLoadTheNextPage() {
+        String mobile = Accounts.register();
+        String address = App.addAddress(mobile);
+        for (int i = 0; i < 5; i++) {
+            App.serve(mobile, "/cartsV2/v2/add", "data=41005&number=1&cartStatus=1");
+            App.serve(mobile, "/orders/submit", "addressId=" + address + "&deliverType=deliver&payType=1");
+        }
+        Activity main = App.shopper(mobile);
+        App.tab(main, 4);
+        main.findViewById(R.id.jt_orders).performClick();
+        Activity list = App.next();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        App.waitFor("both pages", () -> rows.getAdapter().getItemCount() == 5);
     }
 }
