@@ -250,4 +250,113 @@ public final class App {
         }
         clickText(root, text);
     }
+
+    /** Precondition for the cart's 去结算: the account gets a delivery address on the server (/address/add); returns its id. */
+    public static String addAddress(String mobile) {
+        return serve(mobile, "/address/add", "consignee=张三&mobile=" + mobile + "&area=广东省#广州市#天河区"
+                + "&areaId=44,4401,440106&detailAddress=天河路1号&isDefault=true").replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1");
+    }
+
+    /** What the account does through other screens or other users: a signed-in form POST; returns the reply. */
+    public static String serve(String mobile, String path, String form) {
+        try {
+            String base = server.Server.running().baseUrl();
+            String token = post(base + "/login", "username=" + mobile + "&password=" + Accounts.PASSWORD, null)
+                    .getHeaderField("x-auth-token");
+            java.net.HttpURLConnection c = post(base + path, form, token);
+            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static java.net.HttpURLConnection post(String url, String form, String token) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("x-auth-token", token);
+        }
+        c.getOutputStream().write(form.replace("#", "%23").getBytes("UTF-8"));
+        return c;
+    }
+
+    /** Whether a toast showed the text (plain toasts, or the icon toasts of JdToastResult). */
+    public static boolean toasted(String text) {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return org.robolectric.shadows.ShadowToast.showedToast(text)
+                || toast != null && toast.getView() != null && findText(toast.getView(), text) != null;
+    }
+
+    /** A new account (with a delivery address if asked) logged in from the cart tab's 去登录; returns MainActivity. */
+    public static Activity shopper(boolean withAddress) {
+        return shopper(withAddress ? Accounts.register() : null);
+    }
+
+    /** The account (with a delivery address unless null) logged in from the cart tab's 去登录. */
+    public static Activity shopper(String mobileWithAddress) {
+        String mobile = mobileWithAddress == null ? Accounts.register() : mobileWithAddress;
+        if (mobileWithAddress != null) {
+            addAddress(mobile);
+        }
+        Activity main = launchToMain();
+        tab(main, 3);
+        clickText(main.getWindow().getDecorView(), "去登录");
+        login(next(), mobile, Accounts.PASSWORD);
+        return main;
+    }
+
+    /** Taps 购买 on the first item of the category (category tab → item list), then shows the cart tab. */
+    public static void buy(Activity main, String category) {
+        View decor = main.getWindow().getDecorView();
+        tab(main, 1);
+        waitFor(category, () -> findText(decor, category) != null);
+        clickText(decor, category);
+        Activity list = next();
+        waitFor("the item list", () -> list.findViewById(R.id.purchas) != null);
+        list.findViewById(R.id.purchas).performClick();
+        waitFor("加入购物车成功", () -> toasted("加入购物车成功"));
+        list.finish();
+        tab(main, 3);
+        waitFor("the cart", () -> main.findViewById(R.id.cart_footview).getVisibility() == View.VISIBLE);
+    }
+
+    /** 去结算 on the cart tab; returns the confirm-order activity once its preview has arrived. */
+    public static Activity checkout(Activity main) {
+        main.findViewById(R.id.goToComfirmOrder).performClick();
+        Activity confirm = next();
+        waitFor("the order preview", () -> findText(confirm.getWindow().getDecorView(), "商品金额") != null);
+        return confirm;
+    }
+
+    /** The user is back on the activity (the one on top closed): Android pauses and resumes it. */
+    public static void resume(Activity activity) {
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(activity);
+        in.callActivityOnResume(activity);
+        idle();
+    }
+
+    /** A new shopper's order of one 红富士苹果 (cart → 去结算 → 提交订单, 货到付款 if cash); returns the page opened next. */
+    public static Activity order(boolean cash) {
+        Activity confirm = checkout(shopper(true), "苹果梨");
+        if (cash) {
+            confirm.findViewById(R.id.pane_pay_offline).performClick();
+        }
+        confirm.findViewById(R.id.go_submit).performClick();
+        waitFor("the order submitted", confirm::isFinishing);
+        return next();
+    }
+
+    private static Activity checkout(Activity main, String category) {
+        buy(main, category);
+        return checkout(main);
+    }
+
+    public static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
 }
