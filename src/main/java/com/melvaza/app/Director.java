@@ -201,7 +201,6 @@ public class Director {
                 case 91: {
                     if (!MyUser.isLogin()) {
                         createFragmentIfLogin(CardCodeFragment.class, jt, aim, aimSeria);
-                        directTo(181);
                     } else if (MyUser.isMember() || MyUser.isExpire()) {
                         MyIntent.createFragment(CardCodeFragment.class, aim, null).flag(Intent.FLAG_ACTIVITY_NEW_TASK).start();
                     } else if (MyUser.isNormal()){ //购买会员卡

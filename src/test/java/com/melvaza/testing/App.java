@@ -202,4 +202,21 @@ public final class App {
             }
         }
     }
+
+    /** Launches to the main screen, logs the account in from the personal centre and stays there. */
+    public static Activity loginInCentre(String mobile) {
+        Activity main = launchToMain();
+        tab(main, 4);
+        clickText(main.getWindow().getDecorView(), "登录/注册");
+        login(next(), mobile, Accounts.PASSWORD);
+        waitFor("the user in the personal centre",
+                () -> findText(main.getWindow().getDecorView(), "登录/注册") == null);
+        return main;
+    }
+
+    /** The page (fragment) an activity the app started hosts. */
+    public static android.support.v4.app.Fragment page(Activity host) {
+        return ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager()
+                .findFragmentById(R.id.mainView);
+    }
 }

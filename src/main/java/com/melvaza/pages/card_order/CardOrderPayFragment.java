@@ -161,11 +161,11 @@ public class CardOrderPayFragment extends FineFragment {
 
 
     /**
-     * WeChat success handler. It has no pay response to use, so it passes cardNum.
+     * WeChat success handler. Like the Alipay path, it passes the orderId from the pay response.
      */
     public void onWxPaySuccess() {
         if (cardPayRequest.type == 1) {
-            Director.directTo(CardRenewResultFragment.class, cardPayRequest.cardNum);
+            Director.directTo(CardRenewResultFragment.class, module.mCardPayResp.data.orderId);
         } else if (cardPayRequest.type == 2) {
             Director.directTo(CardApplyResultFragment.class);
         }

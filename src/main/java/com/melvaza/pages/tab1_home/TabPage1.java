@@ -201,7 +201,7 @@ public class TabPage1 extends FineButterFragment {
     /**
      * The module does the network loading and is the EventBus subscriber for this page.
      */
-    class Module {
+    public class Module {
 
         /**
          * An address change refetches with background messages instead of the dialog and status
