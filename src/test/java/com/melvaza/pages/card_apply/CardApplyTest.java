@@ -61,6 +61,7 @@ public class CardApplyTest {
     private static void photo(Activity apply, int pane, String path) {
         apply.findViewById(pane).performClick();
         ShadowActivity.IntentForResult started = shadowOf(apply).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the same picker
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started.intent).setup().get();
         picker.pick(new ArrayList<>(Collections.singletonList(path)));
         shadowOf(apply).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());

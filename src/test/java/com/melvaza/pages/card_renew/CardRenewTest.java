@@ -49,6 +49,7 @@ public class CardRenewTest {
         Activity renew = CardCodeTest.menu(mobile, "申请换卡");
         renew.findViewById(R.id.btn_ok).performClick();
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
+        App.settle(1100);
         assertTrue(renew(renew, num, "确定").contains("该卡已挂失，不能续费"));
     }
 }
