@@ -232,7 +232,15 @@ public final class App {
         tab(main, 4);
         clickText(main.getWindow().getDecorView(), "登录/注册");
         login(next(), mobile, Accounts.PASSWORD);
+        waitFor("the user in the personal centre",
+                () -> findText(main.getWindow().getDecorView(), "登录/注册") == null);
         return main;
+    }
+
+    /** The page (fragment) an activity the app started hosts. */
+    public static android.support.v4.app.Fragment page(Activity host) {
+        return ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager()
+                .findFragmentById(R.id.mainView);
     }
 
     /** Taps the list row or grid cell that shows the text (an AdapterView's item click), else its clickable parent. */
