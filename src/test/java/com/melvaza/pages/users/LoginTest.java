@@ -1,29 +1,61 @@
 package com.melvaza.pages.users;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.gfeng.sanjiang.R;
+import com.melvaza.app.facade.MyUser;
+import com.melvaza.http.CookieHelper;
 import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class LoginTest {
+
+    /** The personal centre's header, logged out, opens the login screen. */
+    static Activity openLogin(Activity main) {
+        App.tab(main, 4);
+        App.clickText(main.getWindow().getDecorView(), "登录/注册");
+        return App.next();
+    }
 
     @Test
     public void loginFromThePersonalCentreShowsTheUser() {
         String mobile = Accounts.register();
         Activity main = App.launchToMain();
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "登录/注册");
-        Activity login = App.next();
-        App.login(login, mobile, Accounts.PASSWORD);
-        App.waitFor("the user in the personal centre",
-                () -> App.findText(main.getWindow().getDecorView(), "登录/注册") == null);
-        assertNotNull(main);
+        View decor = main.getWindow().getDecorView();
+        App.login(openLogin(main), mobile, Accounts.PASSWORD);
+        App.waitFor("the user in the personal centre", () -> App.findText(decor, mobile) != null);
+        assertNotNull(App.findText(decor, "普通用户"));
+        assertEquals(MyUser.getUser().sessionId, CookieHelper.getCookie());
+    }
+
+    @Test
+    public void emptyFieldsSendNothingAndAWrongPasswordShowsTheServersMessage() {
+        String mobile = Accounts.register();
+        Activity login = openLogin(App.launchToMain());
+        View ok = login.findViewById(R.id.btn_ok);
+        ok.performClick();
+        assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
+        App.type(login.findViewById(R.id.username_pane), mobile);
+        ok.performClick();
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+
+        App.type(login.findViewById(R.id.password_pane), "wrong1");
+        ok.performClick();
+        App.waitFor("the server's answer", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(MyUser.isLogin());
+        assertTrue(!CookieHelper.hasCookie());
     }
 }
