@@ -199,9 +199,10 @@ public class TabPage1 extends FineButterFragment {
     MyIShowProgress myIShowProgress = new MyIShowProgress();
 
     /**
-     * The module does the network loading and is the EventBus subscriber for this page.
+     * The module does the network loading and is the EventBus subscriber for this page; public, so
+     * EventBus may call its methods.
      */
-    class Module {
+    public class Module {
 
         /**
          * An address change refetches with background messages instead of the dialog and status
