@@ -43,6 +43,7 @@ import com.melvaza.pages.service.UIFeedBackFragment;
 import com.melvaza.pages.service.UIHelpCenterFragment;
 import com.melvaza.pages.settings.UIAboutUsFragment;
 import com.melvaza.pages.settings.UIAccountFragment;
+import com.melvaza.pages.settings.UIBindPhoneFragment;
 import com.melvaza.pages.settings.UIChangePasswordFragment;
 import com.melvaza.pages.settings.UISettingsFragment;
 import com.melvaza.pages.tab4_carts.TabPage4;
@@ -107,6 +108,7 @@ public class Director {
         loginFragments.put(92, UIBindCardFragment.class); //会员卡绑定
         loginFragments.put(121, UIAccountFragment.class); //个人信息
         loginFragments.put(122, UIChangePasswordFragment.class);
+        loginFragments.put(123, UIBindPhoneFragment.class); //手机验证
         loginFragments.put(112, UIFeedBackFragment.class); //意见反馈
 
 

@@ -115,6 +115,12 @@ public class UIBindPhoneFragment extends FineFragment {
         codePaneAdapt.setHint("请输入验证码");
         btn_ok.setText("提交");
         btn_ok.setMaterialRipple(true, false);
+        btn_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                btn_ok();
+            }
+        });
 
         myValidateGroup = new MyValidateGroup();
         myValidateGroup.setTarget(btn_ok);

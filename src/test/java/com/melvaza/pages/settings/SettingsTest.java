@@ -28,6 +28,8 @@ import com.melvaza.testing.AppTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import org.junit.Test;
@@ -61,9 +63,17 @@ public class SettingsTest {
         return App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
     }
 
+    static int userInfoStatus(String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(APPConfig.BASE_URL + "/users/userInfo").openConnection();
+        c.setRequestProperty("x-auth-token", token);
+        return c.getResponseCode();
+    }
+
     @Test
-    public void logOutAsksThenEndsTheSessionAndOpensLogin() {
+    public void logOutAsksThenEndsTheSessionAndOpensLogin() throws IOException {
         Activity settings = openSettings(Accounts.register());
+        String token = CookieHelper.getCookie();
+        assertEquals(200, userInfoStatus(token));
         App.clickText(settings.getWindow().getDecorView(), "退出登录");
         assertEquals("确定退出该账号吗 ?", dialogTitle());
         tapInDialog("确定");
@@ -71,6 +81,7 @@ public class SettingsTest {
         assertFalse(MyUser.isLogin());
         assertFalse(CookieHelper.hasCookie());
         assertEquals(UILogin.class, App.next().getIntent().getSerializableExtra("FRAG_CLASS"));
+        App.waitFor("the server to end the session", () -> userInfoStatus(token) == 401);
     }
 
     @Test
