@@ -51,12 +51,13 @@ public class TabPage5Test {
         assertEquals("OrderListFragment 3", open(decor, "已完成"));
         main.findViewById(R.id.jt_card).performClick();
         assertEquals("CardRegisterFragment", started());
-        assertEquals("CouponsListFragment", open(decor, "我的优惠券"));
         assertEquals("FavoritesFragment", open(decor, "我的收藏"));
         assertEquals("UIAddressListFragment", open(decor, "收货地址管理"));
         assertEquals("ICCardFragment", open(decor, "IC卡查询"));
         assertEquals("ComplainListFragment", open(decor, "我的投诉"));
         assertEquals("UIHelpCenterFragment", open(decor, "帮助中心"));
         assertEquals("UISettingsFragment", open(decor, "设置"));
+        App.settle(1000); // a row drops taps within a second of the last one
+        assertEquals("CouponsListFragment", open(decor, "我的优惠券"));
     }
 }
