@@ -1,6 +1,7 @@
 package com.melvaza.pages.address_select;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -103,7 +104,11 @@ public class ChoiceAddressTest {
 
     private static Activity chooser(Activity main) {
         App.tab(main, 0);
-        main.findViewById(R.id.addressPane).performClick();
+        // the pane takes one tap a second
+        App.waitFor("the chooser", () -> {
+            main.findViewById(R.id.addressPane).performClick();
+            return shadowOf(main.getApplication()).peekNextStartedActivity() != null;
+        });
         return App.next();
     }
 

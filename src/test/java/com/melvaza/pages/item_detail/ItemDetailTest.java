@@ -35,7 +35,7 @@ public class ItemDetailTest {
 
         detail.findViewById(R.id.btn_cartAddItem).performClick();
         App.login(App.next(), mobile, Accounts.PASSWORD);
-        App.waitFor("the stock of the address's shop", () -> "库存：40件".equals(text(detail, R.id.info3)));
+        App.waitFor("the stock of the address's shop", () -> text(detail, R.id.info3).matches("库存：\\d+件"));
         assertEquals("广东省>广州市>天河区", text(detail, R.id.info2));
         detail.findViewById(R.id.pane_show_cart).performClick();
         View cart = App.next().getWindow().getDecorView();

@@ -21,7 +21,7 @@ public class OrderLogisticsTest {
         Activity result = App.order(true);
         App.clickText(result.getWindow().getDecorView(), "查看订单");
         Activity detail = App.next();
-        App.waitFor("the order", () -> App.findText(detail.getWindow().getDecorView(), "查看物流") != null);
+        App.waitFor("the order", () -> App.findText(detail.getWindow().getDecorView(), "货到付款") != null);
         App.clickText(detail.getWindow().getDecorView(), "查看物流");
         Activity track = App.next();
         View decor = track.getWindow().getDecorView();
