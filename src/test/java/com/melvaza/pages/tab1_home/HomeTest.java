@@ -1,0 +1,82 @@
+package com.melvaza.pages.tab1_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.gfeng.sanjiang.R;
+import com.melvaza.pages.item_detail.UIItemDetailFragment;
+import com.melvaza.pages.item_search.UIItemSearchFragment;
+import com.melvaza.pages.scan.ScanFragment;
+import com.melvaza.pages.score.ScoreMarketFragment;
+import com.melvaza.pages.users.UILogin;
+import com.melvaza.testing.App;
+import com.melvaza.testing.AppTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(AppTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void homeShowsServerContentAndMenuOpensItsCategory() {
+        Activity main = App.launchToMain();
+        View decor = main.getWindow().getDecorView();
+        App.waitTicking("hot market", () -> App.findText(decor, "东北长粒香大米 5kg") != null);
+        List<String> texts = App.texts(decor);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("水果", "积分商城", "新鲜蔬菜", "主题区", "会员价：￥52.0")));
+
+        App.clickText(decor, "水果");
+        Activity list = App.next();
+        View root = list.getWindow().getDecorView();
+        App.waitTicking("category 101 items", () -> App.findText(root, "砂糖橘 3斤装") != null);
+        assertTrue(App.findText(root, "上海青 500g") == null);
+    }
+
+    @Test
+    public void tapsGoWhereTheirRoutesSayAndGoTopShowsPastTheFirstScreen() {
+        Activity main = App.launchToMain();
+        View decor = main.getWindow().getDecorView();
+        App.waitTicking("hot market", () -> App.findText(decor, "东北长粒香大米 5kg") != null);
+        App.clickText(decor, "积分商城");
+        assertEquals(ScoreMarketFragment.class, started().getSerializableExtra("FRAG_CLASS"));
+        main.findViewById(R.id.left).performClick();
+        Intent detail = started();
+        assertEquals(UIItemDetailFragment.class, detail.getSerializableExtra("FRAG_CLASS"));
+        assertEquals("1001", detail.getStringExtra("aim"));
+        main.findViewById(R.id.addressPane).performClick();
+        assertEquals(UILogin.class, started().getSerializableExtra("FRAG_CLASS"));
+        main.findViewById(R.id.searchPane).performClick();
+        assertEquals(UIItemSearchFragment.class, started().getSerializableExtra("FRAG_CLASS"));
+        main.findViewById(R.id.ic_scan).performClick();
+        assertEquals(ScanFragment.class, started().getSerializableExtra("FRAG_CLASS"));
+
+        ScrollView scroll = main.findViewById(R.id.contentView);
+        View goTop = main.findViewById(R.id.ic_go_top);
+        assertEquals(View.GONE, goTop.getVisibility());
+        scroll.scrollTo(0, scroll.getHeight() + 10);
+        App.idle();
+        assertEquals(View.VISIBLE, goTop.getVisibility());
+        goTop.performClick();
+        App.waitTicking("scrolled to the top", () -> {
+            scroll.computeScroll(); // what the next frame does
+            return scroll.getScrollY() == 0;
+        });
+        assertEquals(View.GONE, goTop.getVisibility());
+    }
+
+    static Intent started() {
+        App.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
