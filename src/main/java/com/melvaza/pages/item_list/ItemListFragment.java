@@ -378,13 +378,13 @@ public class ItemListFragment extends FineButterFragment {
     private boolean isLoading = false;
 
     /**
-     * Style 1 switches to the grid, any other value to the list. The rows are copied across so the
+     * Style 2 switches to the grid, any other value to the list. The rows are copied across so the
      * new style shows the same items without a new request.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Subscribe1(ChangeRecyclerStyleEvent event) {
         LogUtils.d("receive ChangeRecyclerStyleEvent style=" + event.style);
-        if (event.style == 1) {
+        if (event.style == 2) {
             initGrid();
             current.setData(mListAdapter.getData());
         } else {
