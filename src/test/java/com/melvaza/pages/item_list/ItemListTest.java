@@ -46,7 +46,7 @@ public class ItemListTest {
     }
 
     @Test
-    public void sortTabsReloadInTheirOrder() {
+    public void sortTabsReloadPageOneInTheirOrderAndScrollingAppendsPageTwo() {
         Activity list = openList("g");
         RecyclerView grid = list.findViewById(R.id.recyclerView2);
         App.waitTicking("both pages", () -> names(grid).equals(FOUND));
@@ -56,6 +56,9 @@ public class ItemListTest {
         App.waitTicking("price down", () -> firstPage(grid, "东北长粒香大米 5kg", "黄油曲奇 320g", "高筋小麦粉 2.5kg", "苏打饼干 400g"));
         list.findViewById(R.id.sort2).performClick();
         App.waitTicking("by sales", () -> firstPage(grid, "上海青 500g", "苏打饼干 400g", "东北长粒香大米 5kg", "黄油曲奇 320g"));
+        grid.scrollBy(0, 2000);
+        App.waitTicking("page 2 by sales", () -> names(grid).subList(4, names(grid).size())
+                .equals(Arrays.asList("有机菠菜 400g", "高筋小麦粉 2.5kg")));
         list.findViewById(R.id.sort1).performClick();
         App.waitTicking("default", () -> firstPage(grid, FOUND.subList(0, 4).toArray(new String[0])));
     }

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ScrollView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.gfeng.sanjiang.R;
 import com.melvaza.pages.item_detail.UIItemDetailFragment;
@@ -44,7 +48,7 @@ public class HomeTest {
     }
 
     @Test
-    public void tapsGoWhereTheirRoutesSayAndGoTopShowsPastTheFirstScreen() {
+    public void tapsGoWhereTheirRoutesSayGoTopShowsPastTheFirstScreenAPullReloads() {
         Activity main = App.launchToMain();
         View decor = main.getWindow().getDecorView();
         App.waitTicking("hot market", () -> App.findText(decor, "东北长粒香大米 5kg") != null);
@@ -54,6 +58,11 @@ public class HomeTest {
         Intent detail = started();
         assertEquals(UIItemDetailFragment.class, detail.getSerializableExtra("FRAG_CLASS"));
         assertEquals("1001", detail.getStringExtra("aim"));
+        AdapterView<?> hot = main.findViewById(R.id.hotMarket);
+        hot.performItemClick(hot.getChildAt(1), 1, 1);
+        assertEquals("1003", started().getStringExtra("aim"));
+        hot.getChildAt(1).findViewById(R.id.purchas).performClick();
+        assertEquals(UILogin.class, started().getSerializableExtra("FRAG_CLASS"));
         main.findViewById(R.id.addressPane).performClick();
         assertEquals(UILogin.class, started().getSerializableExtra("FRAG_CLASS"));
         main.findViewById(R.id.searchPane).performClick();
@@ -73,6 +82,11 @@ public class HomeTest {
             return scroll.getScrollY() == 0;
         });
         assertEquals(View.GONE, goTop.getVisibility());
+
+        ViewGroup floors = main.findViewById(R.id.floorsView);
+        View floor = floors.getChildAt(1);
+        ((BGARefreshLayout) main.findViewById(R.id.refreshLayout)).beginRefreshing(); // a pull ends here
+        App.waitTicking("floors rendered again", () -> floors.getChildAt(1) != floor && floors.getChildCount() > 1);
     }
 
     static Intent started() {
