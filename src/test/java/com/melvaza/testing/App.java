@@ -207,12 +207,4 @@ public final class App {
             }
         }
     }
-
-    /** Like waitFor, but moves the main looper's clock on while waiting, so delayed posts come due. */
-    public static void waitTicking(String what, Callable<Boolean> condition) {
-        waitFor(what, () -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return condition.call();
-        });
-    }
 }

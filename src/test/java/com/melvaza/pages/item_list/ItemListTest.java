@@ -38,7 +38,7 @@ public class ItemListTest {
     public void aSearchListsItsResultsPageByPageAndATapOpensTheItem() {
         Activity list = openList("g");
         RecyclerView grid = list.findViewById(R.id.recyclerView2);
-        App.waitTicking("both pages", () -> names(grid).equals(FOUND));
+        App.waitFor("both pages", () -> names(grid).equals(FOUND));
         grid.getChildAt(0).performClick();
         Intent detail = started();
         assertEquals(UIItemDetailFragment.class, detail.getSerializableExtra("FRAG_CLASS"));
@@ -49,18 +49,18 @@ public class ItemListTest {
     public void sortTabsReloadPageOneInTheirOrderAndScrollingAppendsPageTwo() {
         Activity list = openList("g");
         RecyclerView grid = list.findViewById(R.id.recyclerView2);
-        App.waitTicking("both pages", () -> names(grid).equals(FOUND));
+        App.waitFor("both pages", () -> names(grid).equals(FOUND));
         list.findViewById(R.id.sort3).performClick();
-        App.waitTicking("price up", () -> firstPage(grid, "上海青 500g", "有机菠菜 400g", "苏打饼干 400g", "高筋小麦粉 2.5kg"));
+        App.waitFor("price up", () -> firstPage(grid, "上海青 500g", "有机菠菜 400g", "苏打饼干 400g", "高筋小麦粉 2.5kg"));
         list.findViewById(R.id.sort3).performClick();
-        App.waitTicking("price down", () -> firstPage(grid, "东北长粒香大米 5kg", "黄油曲奇 320g", "高筋小麦粉 2.5kg", "苏打饼干 400g"));
+        App.waitFor("price down", () -> firstPage(grid, "东北长粒香大米 5kg", "黄油曲奇 320g", "高筋小麦粉 2.5kg", "苏打饼干 400g"));
         list.findViewById(R.id.sort2).performClick();
-        App.waitTicking("by sales", () -> firstPage(grid, "上海青 500g", "苏打饼干 400g", "东北长粒香大米 5kg", "黄油曲奇 320g"));
+        App.waitFor("by sales", () -> firstPage(grid, "上海青 500g", "苏打饼干 400g", "东北长粒香大米 5kg", "黄油曲奇 320g"));
         grid.scrollBy(0, 2000);
-        App.waitTicking("page 2 by sales", () -> names(grid).subList(4, names(grid).size())
+        App.waitFor("page 2 by sales", () -> names(grid).subList(4, names(grid).size())
                 .equals(Arrays.asList("有机菠菜 400g", "高筋小麦粉 2.5kg")));
         list.findViewById(R.id.sort1).performClick();
-        App.waitTicking("default", () -> firstPage(grid, FOUND.subList(0, 4).toArray(new String[0])));
+        App.waitFor("default", () -> firstPage(grid, FOUND.subList(0, 4).toArray(new String[0])));
     }
 
     static boolean firstPage(RecyclerView view, String... names) {
@@ -73,7 +73,7 @@ public class ItemListTest {
         Activity list = openList("g");
         RecyclerView grid = list.findViewById(R.id.recyclerView2);
         RecyclerView rows = list.findViewById(R.id.recyclerView1);
-        App.waitTicking("both pages", () -> names(grid).equals(FOUND));
+        App.waitFor("both pages", () -> names(grid).equals(FOUND));
         App.clickText(list.getWindow().getDecorView(), "列表");
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(View.GONE, grid.getVisibility());
@@ -89,7 +89,7 @@ public class ItemListTest {
         String mobile = Accounts.register();
         Activity list = openList("g");
         RecyclerView grid = list.findViewById(R.id.recyclerView2);
-        App.waitTicking("both pages", () -> names(grid).equals(FOUND));
+        App.waitFor("both pages", () -> names(grid).equals(FOUND));
         grid.getChildAt(1).findViewById(R.id.purchas).performClick();
         Activity login = App.next();
         assertEquals(UILogin.class, login.getIntent().getSerializableExtra("FRAG_CLASS"));
@@ -98,17 +98,17 @@ public class ItemListTest {
         App.settle(500);
         list.findViewById(R.id.ic_float_shopcat).performClick();
         View cart = App.next().getWindow().getDecorView();
-        App.waitTicking("the item in the cart", () -> App.findText(cart, "有机菠菜 400g") != null);
+        App.waitFor("the item in the cart", () -> App.findText(cart, "有机菠菜 400g") != null);
     }
 
     @Test
     public void aKeywordTypedOverACategoryListSearchesAllCategories() {
         Activity main = App.launchToMain();
-        App.waitTicking("the menu", () -> App.findText(main.getWindow().getDecorView(), "水果") != null);
+        App.waitFor("the menu", () -> App.findText(main.getWindow().getDecorView(), "水果") != null);
         App.clickText(main.getWindow().getDecorView(), "水果");
         Activity list = App.next();
         RecyclerView grid = list.findViewById(R.id.recyclerView2);
-        App.waitTicking("category 101", () -> names(grid).contains("砂糖橘 3斤装"));
+        App.waitFor("category 101", () -> names(grid).contains("砂糖橘 3斤装"));
         EditText edit = list.findViewById(R.id.search_edit);
         edit.setText(" ");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -116,12 +116,12 @@ public class ItemListTest {
         assertTrue(names(grid).contains("砂糖橘 3斤装"));
         edit.setText("g");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        App.waitTicking("all of g", () -> firstPage(grid, FOUND.subList(0, 4).toArray(new String[0])));
+        App.waitFor("all of g", () -> firstPage(grid, FOUND.subList(0, 4).toArray(new String[0])));
     }
 
     static Activity openList(String keyword) {
         Activity main = App.launchToMain();
-        App.waitTicking("the home page", () -> main.findViewById(R.id.searchPane).isShown());
+        App.waitFor("the home page", () -> main.findViewById(R.id.searchPane).isShown());
         main.findViewById(R.id.searchPane).performClick();
         Activity search = App.next();
         App.type(search.findViewById(R.id.titlebar), keyword);

@@ -33,11 +33,11 @@ public class SearchTest {
     public void aKeywordFromTheHomeSearchPaneListsItsItems() {
         Activity search = openSearch();
         View decor = search.getWindow().getDecorView();
-        App.waitTicking("hot words", () -> App.findText(decor, "花生油") != null);
+        App.waitFor("hot words", () -> App.findText(decor, "花生油") != null);
         App.type(search.findViewById(R.id.titlebar), "橙");
         search.findViewById(R.id.bt_search).performClick();
         View list = App.next().getWindow().getDecorView();
-        App.waitTicking("the items for 橙", () -> App.findText(list, "鲜榨橙汁 1L") != null);
+        App.waitFor("the items for 橙", () -> App.findText(list, "鲜榨橙汁 1L") != null);
         assertNotNull(App.findText(list, "砂糖橘 3斤装"));
         assertNull(App.findText(list, "苏打饼干 400g"));
     }
@@ -56,7 +56,7 @@ public class SearchTest {
     public void historyKeepsTheNewestTwentyFirstMovesATappedWordUpAndIsCleared() {
         Activity search = openSearch();
         View decor = search.getWindow().getDecorView();
-        App.waitTicking("hot words", () -> App.findText(decor, "花生油") != null);
+        App.waitFor("hot words", () -> App.findText(decor, "花生油") != null);
         App.clickText(decor, "花生油");
         assertEquals("花生油", keyword());
         for (int i = 0; i <= 20; i++) {
@@ -73,7 +73,7 @@ public class SearchTest {
 
         history.performItemClick(history.getChildAt(1), 1, 1);
         assertEquals("词19", keyword());
-        App.waitTicking("词19 back on top", () -> {
+        App.waitFor("词19 back on top", () -> {
             comeBack(search);
             return "词19".equals(word(history, 0)) && "词20".equals(word(history, 1));
         });
@@ -103,7 +103,7 @@ public class SearchTest {
 
     static Activity openSearch() {
         Activity main = App.launchToMain();
-        App.waitTicking("the home page", () -> main.findViewById(R.id.searchPane).isShown());
+        App.waitFor("the home page", () -> main.findViewById(R.id.searchPane).isShown());
         main.findViewById(R.id.searchPane).performClick();
         return App.next();
     }

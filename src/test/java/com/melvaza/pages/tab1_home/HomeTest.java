@@ -36,14 +36,14 @@ public class HomeTest {
     public void homeShowsServerContentAndMenuOpensItsCategory() {
         Activity main = App.launchToMain();
         View decor = main.getWindow().getDecorView();
-        App.waitTicking("hot market", () -> App.findText(decor, "东北长粒香大米 5kg") != null);
+        App.waitFor("hot market", () -> App.findText(decor, "东北长粒香大米 5kg") != null);
         List<String> texts = App.texts(decor);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("水果", "积分商城", "新鲜蔬菜", "主题区", "会员价：￥52.0")));
 
         App.clickText(decor, "水果");
         Activity list = App.next();
         View root = list.getWindow().getDecorView();
-        App.waitTicking("category 101 items", () -> App.findText(root, "砂糖橘 3斤装") != null);
+        App.waitFor("category 101 items", () -> App.findText(root, "砂糖橘 3斤装") != null);
         assertTrue(App.findText(root, "上海青 500g") == null);
     }
 
@@ -51,7 +51,7 @@ public class HomeTest {
     public void tapsGoWhereTheirRoutesSayGoTopShowsPastTheFirstScreenAPullReloads() {
         Activity main = App.launchToMain();
         View decor = main.getWindow().getDecorView();
-        App.waitTicking("hot market", () -> App.findText(decor, "东北长粒香大米 5kg") != null);
+        App.waitFor("hot market", () -> App.findText(decor, "东北长粒香大米 5kg") != null);
         App.clickText(decor, "积分商城");
         assertEquals(ScoreMarketFragment.class, started().getSerializableExtra("FRAG_CLASS"));
         main.findViewById(R.id.left).performClick();
@@ -77,7 +77,7 @@ public class HomeTest {
         App.idle();
         assertEquals(View.VISIBLE, goTop.getVisibility());
         goTop.performClick();
-        App.waitTicking("scrolled to the top", () -> {
+        App.waitFor("scrolled to the top", () -> {
             scroll.computeScroll(); // what the next frame does
             return scroll.getScrollY() == 0;
         });
@@ -86,7 +86,7 @@ public class HomeTest {
         ViewGroup floors = main.findViewById(R.id.floorsView);
         View floor = floors.getChildAt(1);
         ((BGARefreshLayout) main.findViewById(R.id.refreshLayout)).beginRefreshing(); // a pull ends here
-        App.waitTicking("floors rendered again", () -> floors.getChildAt(1) != floor && floors.getChildCount() > 1);
+        App.waitFor("floors rendered again", () -> floors.getChildAt(1) != floor && floors.getChildCount() > 1);
     }
 
     static Intent started() {

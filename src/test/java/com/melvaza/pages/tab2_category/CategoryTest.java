@@ -25,9 +25,9 @@ public class CategoryTest {
         Activity main = App.launchToMain();
         App.tab(main, 1);
         View decor = main.getWindow().getDecorView();
-        App.waitTicking("children of 生鲜水果", () -> App.findText(decor, "苹果梨") != null);
+        App.waitFor("children of 生鲜水果", () -> App.findText(decor, "苹果梨") != null);
         App.clickText(decor, "粮油副食");
-        App.waitTicking("children of 粮油副食", () -> App.findText(decor, "花生油") != null);
+        App.waitFor("children of 粮油副食", () -> App.findText(decor, "花生油") != null);
         assertNotNull(App.findText(decor, "米面"));
         assertNull(App.findText(decor, "苹果梨"));
         main.findViewById(R.id.titlebar).performClick();
@@ -37,7 +37,7 @@ public class CategoryTest {
 
         App.clickText(decor, "大米");
         View list = App.next().getWindow().getDecorView();
-        App.waitTicking("items of 大米", () -> App.findText(list, "东北长粒香大米 5kg") != null);
+        App.waitFor("items of 大米", () -> App.findText(list, "东北长粒香大米 5kg") != null);
         assertNull(App.findText(list, "积分兑换大米 2.5kg"));
         assertNull(App.findText(list, "高筋小麦粉 2.5kg"));
     }

@@ -25,7 +25,7 @@ public class SalesTest {
         App.tab(main, 2);
         assertNotNull(App.findText(main.getWindow().getDecorView(), "促销活动"));
         MyGoogleRefreshRecyclerView<?> sales = main.findViewById(R.id.refresh_list);
-        App.waitTicking("the promotions of /sales", () -> sales.getAdapter().getItemCount() == 4);
+        App.waitFor("the promotions of /sales", () -> sales.getAdapter().getItemCount() == 4);
         RecyclerView list = null;
         for (int i = 0; i < sales.getChildCount(); i++) {
             if (sales.getChildAt(i) instanceof RecyclerView) {
@@ -34,7 +34,7 @@ public class SalesTest {
         }
         list.getChildAt(0).performClick();
         View items = App.next().getWindow().getDecorView();
-        App.waitTicking("items of category 101", () -> App.findText(items, "砂糖橘 3斤装") != null);
+        App.waitFor("items of category 101", () -> App.findText(items, "砂糖橘 3斤装") != null);
         assertNull(App.findText(items, "上海青 500g"));
     }
 }
