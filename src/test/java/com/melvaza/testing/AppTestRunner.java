@@ -8,6 +8,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import server.Server;
 
@@ -45,7 +46,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         "com.melvaza.http.service.OrderClient.api", "com.melvaza.app.Director.context",
         "com.melvaza.pages.main.MainActivity.backPressed", "com.melvaza.pages.tab4_carts.CartStore.isEditState",
         "com.alipay.sdk.app.PayTask.paid", "com.tencent.mm.sdk.openapi.WXAPIFactory.paid",
-        "cn.sharesdk.onekeyshare.OnekeyShare.lastShown",
+        "cn.sharesdk.onekeyshare.OnekeyShare.lastShown", "org.greenrobot.eventbus.EventBus.defaultInstance",
+        // Last, so that a request still in flight from the test fails instead of caching the
+        // finished test's preferences (its session) in MyConfig for the next one.
+        "fine.app.BaseApplication.app",
     };
 
     @Override
