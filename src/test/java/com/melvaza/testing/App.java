@@ -148,12 +148,17 @@ public final class App {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper and moves the app's clock on by 20 ms, so delayed posts come due. */
+    private static void tick() {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on it). */
     public static void waitFor(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                idle();
+                tick();
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
@@ -169,7 +174,7 @@ public final class App {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            idle();
+            tick();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

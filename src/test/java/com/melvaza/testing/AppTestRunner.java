@@ -1,6 +1,8 @@
 package com.melvaza.testing;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -28,6 +30,46 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    /**
+     * Robolectric creates a new application for each test but keeps the classes it loaded, so
+     * after each test the statics the app caches for its process's life are set back as a new
+     * process has them.
+     */
+    private static final String[] PROCESS_STATICS = {
+        "fine.app.MyConfig.config", "fine.app.MyLayoutInflater.mLayoutInflater", "fine.cache.MyCache.mCache",
+        "fine.context.ContextWrap.context", "fine.toast.MyToast.toast",
+        "com.melvaza.http.service.ApiClient.api", "com.melvaza.http.service.ApiClient.userService",
+        "com.melvaza.http.service.ApiClient.cartService", "com.melvaza.http.service.CartClient.cartService",
+        "com.melvaza.http.service.OrderClient.api", "com.melvaza.app.Director.context",
+        "com.melvaza.pages.main.MainActivity.backPressed", "com.melvaza.pages.tab4_carts.CartStore.isEditState",
+        "com.alipay.sdk.app.PayTask.paid", "com.tencent.mm.sdk.openapi.WXAPIFactory.paid",
+        "cn.sharesdk.onekeyshare.OnekeyShare.lastShown",
+    };
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            resetProcessStatics(bootstrappedMethod.getDeclaringClass().getClassLoader());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
+    }
+
+    private static void resetProcessStatics(ClassLoader loader) throws ReflectiveOperationException {
+        for (String name : PROCESS_STATICS) {
+            int dot = name.lastIndexOf('.');
+            Field field = loader.loadClass(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
+            field.setAccessible(true);
+            Class<?> type = field.getType();
+            field.set(null, type == boolean.class ? Boolean.FALSE : type == long.class ? Long.valueOf(0) : null);
+        }
+        Field tabIndex = loader.loadClass("com.melvaza.pages.main.MainActivity").getDeclaredField("tabIndex");
+        tabIndex.setAccessible(true);
+        tabIndex.set(null, -1);
     }
 
     /** The server's classes stay outside the sandbox, so tests see the one running server. */
