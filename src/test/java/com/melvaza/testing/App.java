@@ -207,4 +207,16 @@ public final class App {
             }
         }
     }
+    /** Taps the row of a list (ListView, dialog menus) that shows the given text. */
+    public static void clickItem(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        idle();
+    }
 }
