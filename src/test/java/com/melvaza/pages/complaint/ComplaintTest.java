@@ -127,6 +127,43 @@ public class ComplaintTest {
         App.waitFor("the new complaint", () -> App.findText(listRoot, "收银员态度差") != null);
     }
 
+    @Test
+    public void theFormChecksItsFieldsInOrderAndTakesFourPhotos() throws IOException {
+        App.clickText(openList(0).getWindow().getDecorView(), "我要投诉");
+        Activity form = App.next();
+        View submit = App.findText(form.getWindow().getDecorView(), "提交投诉");
+        String[] toasts = new String[4];
+        submit.performClick();
+        toasts[0] = ShadowToast.getTextOfLatestToast();
+        form.findViewById(R.id.cPlatforms).performClick();
+        choose("其他平台");
+        assertEquals(View.GONE, form.findViewById(R.id.cShopPane).getVisibility());
+        submit.performClick();
+        toasts[1] = ShadowToast.getTextOfLatestToast();
+        form.findViewById(R.id.cType).performClick();
+        choose("价格问题");
+        submit.performClick();
+        toasts[2] = ShadowToast.getTextOfLatestToast();
+        App.type(form.findViewById(R.id.cContentPane), "价格不符");
+        App.type(form.findViewById(R.id.phone_pane), "");
+        submit.performClick();
+        toasts[3] = ShadowToast.getTextOfLatestToast();
+        assertEquals(Arrays.asList("请先选择平台", "请先选择投诉类型", "请输入投诉内容", "请输入联系电话"), Arrays.asList(toasts));
+        form.findViewById(R.id.addPhotos).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started.intent).setup().get();
+        ArrayList<String> five = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            five.add(photo(form, i + ".png"));
+        }
+        picker.pick(five);
+        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(4, ((ViewGroup) form.findViewById(R.id.phonesPane)).getChildCount());
+        assertEquals(View.GONE, form.findViewById(R.id.addPhotos).getVisibility());
+        form.findViewById(R.id.phonesPane).performClick();
+        assertEquals("只能选4张图片", ShadowToast.getTextOfLatestToast());
+    }
+
     static String photo(Activity a, String name) throws IOException {
         File f = new File(a.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
