@@ -30,6 +30,6 @@ public class WebTitleBarAdapter extends BaseTitleBar {
     @Override
     public void setRightIcon(int ic_share_gray, View.OnClickListener onClickListener) {
         setVisible(R.id.icon_fresh, true);
-        setOnClickListener(onClickListener);
+        setOnClickListener(R.id.icon_fresh, onClickListener);
     }
 }
