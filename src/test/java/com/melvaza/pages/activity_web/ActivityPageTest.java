@@ -63,6 +63,18 @@ public class ActivityPageTest {
     }
 
     @Test
+    public void aPageNotEndingInEnv2KeepsItsUrl() {
+        Activity main = App.launchToMain();
+        App.tab(main, 4);
+        App.clickText(main.getWindow().getDecorView(), "登录/注册");
+        App.login(App.next(), Accounts.register(), Accounts.PASSWORD);
+        App.clickText(main.getWindow().getDecorView(), "我的优惠券");
+        App.clickText(App.next().getWindow().getDecorView(), "使用说明");
+        WebView web = App.next().findViewById(R.id.webView);
+        assertEquals(APPConfig.H5_BASE_URL + "/help/coupon-use.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void backGoesBackInThePageFirst() {
         WebView web = openFromHome();
         Activity page = (Activity) web.getContext();

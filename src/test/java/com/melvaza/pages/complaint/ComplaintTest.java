@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,10 +25,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Random;
+import java.net.URL;
+
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import me.iwf.photopicker.PhotoPickerActivity;
+
+import okio.Okio;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,9 +97,9 @@ public class ComplaintTest {
     }
 
     static void choose(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        App.waitFor(text, () -> App.findText(d.getWindow().getDecorView(), text) != null);
-        App.clickItem(d.getWindow().getDecorView(), text);
+        App.waitFor(text, () -> ShadowDialog.getLatestDialog() != null
+                && App.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        App.clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     @Test
@@ -114,7 +120,7 @@ public class ComplaintTest {
         form.findViewById(R.id.addPhotos).performClick();
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started.intent).setup().get();
-        picker.pick(new ArrayList<>(Arrays.asList(photo(form, "a.png"), photo(form, "b.png"))));
+        picker.pick(new ArrayList<>(Arrays.asList(photo(form, "a.png"), big(form))));
         shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         App.clickText(form.getWindow().getDecorView(), "提交投诉");
         App.waitFor("the thank-you dialog", () -> ShadowDialog.getLatestDialog() != null
@@ -125,6 +131,10 @@ public class ComplaintTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         App.waitFor("the new complaint", () -> App.findText(listRoot, "收银员态度差") != null);
+        String[] sent = ApiClient.getApi().getComplaintList(1).toBlocking().first().data.list.get(0).imagePaths.split(",");
+        assertEquals(2, sent.length);
+        byte[] big = Okio.buffer(Okio.source(new URL(sent[1]).openStream())).readByteArray();
+        assertTrue(big.length <= 1024 * 1024 && (big[0] & 0xff) == 0xFF && (big[1] & 0xff) == 0xD8);
     }
 
     @Test
@@ -162,6 +172,17 @@ public class ComplaintTest {
         assertEquals(View.GONE, form.findViewById(R.id.addPhotos).getVisibility());
         form.findViewById(R.id.phonesPane).performClick();
         assertEquals("只能选4张图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A photo over 1 MiB, which is shrunk before it is sent. */
+    static String big(Activity a) throws IOException {
+        BufferedImage im = new BufferedImage(900, 700, BufferedImage.TYPE_INT_RGB);
+        Random rnd = new Random(1);
+        for (int y = 0; y < 700; y++) for (int x = 0; x < 900; x++) im.setRGB(x, y, rnd.nextInt());
+        File f = new File(a.getCacheDir(), "big.png");
+        ImageIO.write(im, "png", f);
+        assertTrue(f.length() > 1024 * 1024);
+        return f.getAbsolutePath();
     }
 
     static String photo(Activity a, String name) throws IOException {
