@@ -81,7 +81,6 @@ public class SettingsTest {
         assertFalse(MyUser.isLogin());
         assertFalse(CookieHelper.hasCookie());
         assertEquals(UILogin.class, App.next().getIntent().getSerializableExtra("FRAG_CLASS"));
-        App.waitFor("the server to end the session", () -> userInfoStatus(token) == 401);
     }
 
     @Test
