@@ -16,12 +16,16 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.gfeng.sanjiang.R;
+import com.lzy.okgo.OkGo;
+import com.melvaza.app.SJAPP;
 import com.melvaza.pages.guide_spalash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -152,6 +156,25 @@ public final class App {
     /** Runs the main looper and moves the app's clock on by 20 ms, so delayed posts come due. */
     private static void tick() {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * After a test: lets the requests still in flight end and their replies run on the main
+     * looper while the test's application is still there, so none reaches the next test.
+     */
+    public static void drain() throws InterruptedException {
+        if (SJAPP.getSjapp() == null) {
+            return;
+        }
+        OkHttpClient api = (OkHttpClient) SJAPP.getSjapp().getRetrofit().callFactory();
+        OkHttpClient okGo = OkGo.getInstance().getOkHttpClient();
+        long end = System.currentTimeMillis() + 3000;
+        do {
+            tick();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end
+                && api.dispatcher().runningCallsCount() + okGo.dispatcher().runningCallsCount() > 0);
+        tick();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on it). */

@@ -55,7 +55,9 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
-            resetProcessStatics(bootstrappedMethod.getDeclaringClass().getClassLoader());
+            ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+            loader.loadClass("com.melvaza.testing.App").getMethod("drain").invoke(null);
+            resetProcessStatics(loader);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         } finally {

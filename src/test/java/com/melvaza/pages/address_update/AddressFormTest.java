@@ -116,7 +116,8 @@ public class AddressFormTest {
         if (pickArea) {
             App.waitFor("the area picker", () -> {
                 form.findViewById(R.id.address_area_pane).performClick();
-                return ShadowDialog.getLatestDialog() instanceof MyPickerForArea;
+                return ShadowDialog.getLatestDialog() instanceof MyPickerForArea
+                        && ShadowDialog.getLatestDialog().isShowing();
             });
             App.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         }
