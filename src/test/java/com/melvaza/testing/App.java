@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 /** Drives the app the way Android does: launcher first, then each activity the app starts. */
 public final class App {
@@ -175,6 +176,14 @@ public final class App {
         } while (System.currentTimeMillis() < end
                 && api.dispatcher().runningCallsCount() + okGo.dispatcher().runningCallsCount() > 0);
         tick();
+    }
+
+    /** Before a test, on the main thread: its looper outlives the tests, with what was posted late. */
+    public static void clearMainQueue() {
+        Looper looper = Looper.myLooper();
+        if (looper != null) {
+            ((ShadowPausedMessageQueue) shadowOf(looper.getQueue())).reset();
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on it). */

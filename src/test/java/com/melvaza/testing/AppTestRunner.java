@@ -52,6 +52,13 @@ public class AppTestRunner extends RobolectricTestRunner {
         "fine.app.BaseApplication.app",
     };
 
+    /** Drops what a finished test's background work posted to the main looper after it ended. */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.getRobolectricClassLoader().loadClass("com.melvaza.testing.App").getMethod("clearMainQueue").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {

@@ -97,7 +97,10 @@ public class CouponsListTest {
 
         Activity page = openCoupons(mobile);
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        App.waitFor("both pages", () -> list.getAdapter().getItemCount() == 5);
+        App.waitFor("both pages", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == 5;
+        });
         List<String> texts = App.texts(list);
         assertEquals(Arrays.asList("满50.0元减\n￥10", "满减券"), texts.subList(0, 2));
         assertTrue(texts.toString(), texts.contains("满100.0元减\n￥25"));
