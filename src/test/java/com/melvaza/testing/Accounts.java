@@ -60,28 +60,15 @@ public final class Accounts {
         }
     }
     /**
-     * Registers a new user and adds, as the address form sends it, one address per detail, in turn
-     * in 广东省 广州市 荔湾区 and 天河区 (the first becomes the default); returns the mobile.
+     * Registers a new user and adds one address per detail, in turn in 广东省 广州市 荔湾区 and
+     * 天河区 (the first becomes the default); returns the mobile.
      */
     public static String registerWithAddresses(String... details) {
         String mobile = register();
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Server.running().baseUrl() + "/login").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("username=" + mobile + "&password=" + PASSWORD).getBytes(StandardCharsets.UTF_8));
-            String token = c.getHeaderField("x-auth-token");
-            for (int i = 0; i < details.length; i++) {
-                c = (HttpURLConnection) new URL(Server.running().baseUrl() + "/address/add").openConnection();
-                c.setDoOutput(true);
-                c.setRequestProperty("x-auth-token", token);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(("{consignee:'张三',mobile:'" + mobile + "',area:'广东省#广州市#"
-                        + (i % 2 == 0 ? "荔湾区',areaId:'44,4401,440103'" : "天河区',areaId:'44,4401,440106'")
-                        + ",detailAddress:'" + details[i] + "'}").getBytes(StandardCharsets.UTF_8));
-                assertEquals(200, c.getResponseCode());
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
+        for (int i = 0; i < details.length; i++) {
+            App.serve(mobile, "/address/add", "consignee=张三&mobile=" + mobile + "&area=广东省#广州市#"
+                    + (i % 2 == 0 ? "荔湾区&areaId=44,4401,440103" : "天河区&areaId=44,4401,440106")
+                    + "&detailAddress=" + details[i]);
         }
         return mobile;
     }
@@ -89,8 +76,7 @@ public final class Accounts {
     /** Registers a new user as register() does and saves one delivery address (广州市 天河区), the default. */
     public static String registerWithAddress() {
         String mobile = register();
-        post(mobile, "/address/add", "consignee=Tester&mobile=" + mobile + "&area=%E5%B9%BF%E4%B8%9C%E7%9C%81%23%E5%B9%BF%E5%B7%9E%E5%B8%82%23%E5%A4%A9%E6%B2%B3%E5%8C%BA"
-                + "&areaId=44,4401,440106&detailAddress=1");
+        App.addAddress(mobile);
         return mobile;
     }
 
@@ -98,27 +84,8 @@ public final class Accounts {
     public static String registerWithFavourites(String... sns) {
         String mobile = register();
         for (String sn : sns) {
-            post(mobile, "/collections/addItem", "id=" + sn);
+            App.serve(mobile, "/collections/addItem", "id=" + sn);
         }
         return mobile;
-    }
-
-    /** Logs the user in and posts the form with the session's token. */
-    private static void post(String mobile, String path, String form) {
-        String login = call("POST", "/login", "username=" + mobile + "&password=" + PASSWORD);
-        String token = login.replaceAll("(?s).*\"sessionId\":\"([^\"]*)\".*", "$1");
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Server.running().baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("x-auth-token", token);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(path, 200, c.getResponseCode());
-        } catch (IOException e) {
-            throw new AssertionError(path, e);
-        }
     }
 }

@@ -136,18 +136,7 @@ public final class App {
 
     /** Creates, starts and resumes the next activity the app asked for. */
     public static Activity next() {
-        idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
-        try {
-            Class<? extends Activity> cls =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return nextController().get();
     }
 
     public static void idle() {
