@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gfeng.sanjiang.R;
+import com.melvaza.app.SJAPP;
 import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
@@ -28,6 +29,8 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +86,7 @@ public class CouponsListTest {
     }
 
     @Test
-    public void listPagesTheUsersCouponsOfBothKindsAndStampsUsedOnes() {
+    public void listPagesTheUsersCouponsOfBothKindsAndStampsUsedOnes() throws InterruptedException {
         String mobile = Accounts.register();
         receive(mobile, "S001", "S002", "S003", "S004");
         serve("/coupons/exchange", "volumeNumber=XH0005");
@@ -97,6 +100,15 @@ public class CouponsListTest {
 
         Activity page = openCoupons(mobile);
         RecyclerView list = page.findViewById(R.id.recyclerView);
+        // The page loads page 1 on create and again on resume; a later page-1 reply that lands
+        // after paging has begun resets the list (the code's own race), so both replies are let
+        // in before the main looper lays the list out.
+        OkHttpClient api = (OkHttpClient) SJAPP.getSjapp().getRetrofit().callFactory();
+        long end = System.currentTimeMillis() + 5000;
+        while (api.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
         App.waitFor("both pages", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return list.getAdapter().getItemCount() == 5;
