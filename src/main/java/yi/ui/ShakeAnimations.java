@@ -29,18 +29,14 @@ public class ShakeAnimations {
      * A grow-and-wobble that draws attention to view; the caller starts it.
      */
     public static Animator tada(View view) {
-        PropertyValuesHolder scaleX = PropertyValuesHolder.ofKeyframe(View.SCALE_X,
+        Keyframe[] scale = {
                 Keyframe.ofFloat(0f, 1f),
                 Keyframe.ofFloat(.1f, .9f),
                 Keyframe.ofFloat(.3f, 1.1f),
                 Keyframe.ofFloat(.9f, 1.1f),
-                Keyframe.ofFloat(1f, 1f));
-        PropertyValuesHolder scaleY = PropertyValuesHolder.ofKeyframe(View.SCALE_Y,
-                Keyframe.ofFloat(0f, 1f),
-                Keyframe.ofFloat(.1f, .9f),
-                Keyframe.ofFloat(.3f, 1.1f),
-                Keyframe.ofFloat(.9f, 1.1f),
-                Keyframe.ofFloat(1f, 1f));
+                Keyframe.ofFloat(1f, 1f)};
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofKeyframe(View.SCALE_X, scale);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, scale);
         PropertyValuesHolder rotation = PropertyValuesHolder.ofKeyframe(View.ROTATION,
                 Keyframe.ofFloat(0f, 0f),
                 Keyframe.ofFloat(.1f, -3f),

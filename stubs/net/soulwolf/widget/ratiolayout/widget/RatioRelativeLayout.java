@@ -1,29 +1,12 @@
-// Stand-in for RatioLayout's RatioRelativeLayout: a RelativeLayout whose one side follows the other by the ratio set
-// with setRatio.
+// Stand-in for RatioLayout's RatioRelativeLayout: a RelativeLayout; nothing here sets a ratio on it.
 package net.soulwolf.widget.ratiolayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import net.soulwolf.widget.ratiolayout.RatioDatumMode;
-import net.soulwolf.widget.ratiolayout.RatioMeasure;
-
 public class RatioRelativeLayout extends RelativeLayout {
-    private final RatioMeasure mRatio = new RatioMeasure();
-
     public RatioRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setRatio(RatioDatumMode mode, float widthRatio, float heightRatio) {
-        mRatio.setRatio(mode, widthRatio, heightRatio);
-        requestLayout();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int[] specs = mRatio.measure(widthMeasureSpec, heightMeasureSpec);
-        super.onMeasure(specs[0], specs[1]);
     }
 }

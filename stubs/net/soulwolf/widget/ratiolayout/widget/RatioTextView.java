@@ -1,29 +1,12 @@
-// Stand-in for RatioLayout's RatioTextView: a TextView whose one side follows the other by the ratio set
-// with setRatio.
+// Stand-in for RatioLayout's RatioTextView: a TextView; nothing here sets a ratio on it.
 package net.soulwolf.widget.ratiolayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import net.soulwolf.widget.ratiolayout.RatioDatumMode;
-import net.soulwolf.widget.ratiolayout.RatioMeasure;
-
 public class RatioTextView extends TextView {
-    private final RatioMeasure mRatio = new RatioMeasure();
-
     public RatioTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setRatio(RatioDatumMode mode, float widthRatio, float heightRatio) {
-        mRatio.setRatio(mode, widthRatio, heightRatio);
-        requestLayout();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int[] specs = mRatio.measure(widthMeasureSpec, heightMeasureSpec);
-        super.onMeasure(specs[0], specs[1]);
     }
 }

@@ -64,10 +64,7 @@ public class ActivityPageTest {
 
     @Test
     public void aPageNotEndingInEnv2KeepsItsUrl() {
-        Activity main = App.launchToMain();
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "登录/注册");
-        App.login(App.next(), Accounts.register(), Accounts.PASSWORD);
+        Activity main = App.launchLoggedIn(Accounts.register());
         App.clickText(main.getWindow().getDecorView(), "我的优惠券");
         App.clickText(App.next().getWindow().getDecorView(), "使用说明");
         WebView web = App.next().findViewById(R.id.webView);

@@ -49,10 +49,7 @@ public class ComplaintTest {
 
     /** Logs a new user in from the personal centre; complaints are filed for them; opens 我的投诉. */
     static Activity openList(int complaints, String... imgUrls) {
-        Activity main = App.launchToMain();
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "登录/注册");
-        App.login(App.next(), Accounts.register(), Accounts.PASSWORD);
+        Activity main = App.launchLoggedIn(Accounts.register());
         for (int i = 1; i <= complaints; i++) {
             HashMap<String, Object> c = new HashMap<>();
             c.put("platform", "2");

@@ -27,10 +27,7 @@ public class ExchangeCouponTest {
     @Test
     public void aKnownCodeAddsItsCouponToTheList() {
         String mobile = Accounts.register();
-        Activity main = App.launchToMain();
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "登录/注册");
-        App.login(App.next(), mobile, Accounts.PASSWORD);
+        Activity main = App.launchLoggedIn(mobile);
         App.clickText(main.getWindow().getDecorView(), "我的优惠券");
         ActivityController<? extends Activity> coupons = App.nextController();
         View list = coupons.get().getWindow().getDecorView();

@@ -44,10 +44,7 @@ public class CouponsListTest {
 
     /** Logs the user in from the personal centre and taps 我的优惠券. */
     static Activity openCoupons(String mobile) {
-        Activity main = App.launchToMain();
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "登录/注册");
-        App.login(App.next(), mobile, Accounts.PASSWORD);
+        Activity main = App.launchLoggedIn(mobile);
         App.clickText(main.getWindow().getDecorView(), "我的优惠券");
         return App.next();
     }

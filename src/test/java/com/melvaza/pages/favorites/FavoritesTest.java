@@ -56,10 +56,7 @@ public class FavoritesTest {
 
     /** From the start, logs in from the personal centre and taps 我的收藏 there. */
     static Activity open(String mobile) {
-        Activity main = App.launchToMain();
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "登录/注册");
-        App.login(App.next(), mobile, Accounts.PASSWORD);
+        Activity main = App.launchLoggedIn(mobile);
         App.clickText(main.getWindow().getDecorView(), "我的收藏");
         Activity favs = App.next();
         App.waitFor("page 1 of /collections", () -> ((RecyclerView) favs.findViewById(R.id.recyclerView)).getChildCount() > 0);

@@ -25,10 +25,7 @@ public class ScoreMarketTest {
     @Test
     public void marketShowsPointsAndItemsPageByPageAndExchangeAddsToCart() {
         String mobile = Accounts.register();
-        Activity main = App.launchToMain();
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "登录/注册");
-        App.login(App.next(), mobile, Accounts.PASSWORD);
+        Activity main = App.launchLoggedIn(mobile);
         App.tab(main, 0);
         Activity market = open(main);
         View page = market.getWindow().getDecorView();
