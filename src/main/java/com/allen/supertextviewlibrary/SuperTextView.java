@@ -1,6 +1,7 @@
 package com.allen.supertextviewlibrary;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ViewGroup;
@@ -8,7 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * A row with a text at its left, vertically centered, with the defaults of SuperInfo's left text.
+ * A row with a text at its left (sLeftTextString until setLeftString), vertically centered, with
+ * the defaults of SuperInfo's left text.
  */
 public class SuperTextView extends RelativeLayout {
 
@@ -23,6 +25,9 @@ public class SuperTextView extends RelativeLayout {
         leftTV.setLayoutParams(leftTextParams);
         leftTV.setTextColor(0xFF666666);
         leftTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtil.sp2px(context, 14));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
+        leftTV.setText(typedArray.getString(R.styleable.SuperTextView_sLeftTextString));
+        typedArray.recycle();
         addView(leftTV);
     }
 

@@ -30,6 +30,8 @@ public class ScoreMarketTest {
         Activity market = open(main);
         View page = market.getWindow().getDecorView();
         assertTrue(App.texts(page).containsAll(Arrays.asList("普通用户", "1000", "定制保温杯", "市场价：￥59.00", "800积分")));
+        assertEquals("the header stays red under the faded title bar", 255,
+                market.findViewById(R.id.jt_cardinfo).getBackground().getAlpha());
 
         RecyclerView list = market.findViewById(R.id.list);
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);

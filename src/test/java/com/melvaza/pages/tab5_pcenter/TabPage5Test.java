@@ -1,6 +1,7 @@
 package com.melvaza.pages.tab5_pcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ public class TabPage5Test {
         Activity main = App.launchToMain();
         View decor = main.getWindow().getDecorView();
         App.tab(main, 4);
+        assertNotNull("the card row's label before the user's info", App.findText(decor, "申请/绑定会员卡"));
         App.clickText(decor, "我的优惠券");
         Activity login = App.next();
         assertEquals(UILogin.class, login.getIntent().getSerializableExtra("FRAG_CLASS"));
