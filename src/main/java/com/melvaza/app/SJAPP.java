@@ -64,7 +64,7 @@ public class SJAPP extends BaseApplication {
             LogUtils.configAllowLog = false;
         } else {
             LogUtils.configAllowLog = true;
-            MyToast.show("测试版本：" + APPConfig.BASE_URL);
+            MyToast.show("测试版本：http://app.mall.example");
         }
         initHttp();
         login();

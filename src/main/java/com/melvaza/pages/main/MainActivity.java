@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements ILoadData {
             checkUpdateCase = new CheckUpdateCase();
             checkUpdateCase.runInBackground(this);
         } else {
-            MyToast.show("测试版本：" + APPConfig.BASE_URL);
+            MyToast.show("测试版本：http://test.example");
         }
     }
 
