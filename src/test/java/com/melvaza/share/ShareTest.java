@@ -15,7 +15,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.gfeng.sanjiang.R;
-import com.melvaza.app.APPConfig;
 import com.melvaza.pages.activity_web.ActivityPageTest;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
@@ -35,21 +34,6 @@ public class ShareTest {
         App.idle();
         assertFalse(dialog.isShowing());
         return OnekeyShare.lastShown;
-    }
-
-    @Test
-    public void settingsRecommendsTheApp() {
-        Activity main = App.launchToMain();
-        App.tab(main, 4);
-        main.findViewById(R.id.ic_setting).performClick();
-        Activity settings = App.next();
-        App.clickText(settings.getWindow().getDecorView(), "推荐给好友");
-        OnekeyShare shared = tap(R.id.qq_pane);
-        assertEquals("QQ", shared.platform);
-        assertEquals("您口袋里的示例商城", shared.title);
-        assertEquals("用更少的钱，过更好的生活", shared.text);
-        assertEquals(APPConfig.H5_BASE_URL + "/help/download-app.html", shared.url);
-        assertEquals(APPConfig.SHARE_APP_IMG, shared.imageUrl);
     }
 
     @Test

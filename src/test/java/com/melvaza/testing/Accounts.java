@@ -1,14 +1,5 @@
 package com.melvaza.testing;
 
-import static org.junit.Assert.assertEquals;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import server.Server;
@@ -34,31 +25,12 @@ public final class Accounts {
     /** Registers a new user with PASSWORD, as the register screen's requests do, and returns the mobile. */
     public static String register() {
         String mobile = newMobile();
-        call("GET", "/users/smsCaptcha?mobile=" + mobile + "&action=register", null);
-        call("POST", "/users/register", "smsCaptcha=" + sms("register", mobile) + "&mobile=" + mobile
+        App.serve(null, "/users/smsCaptcha?mobile=" + mobile + "&action=register", null);
+        App.serve(null, "/users/register", "smsCaptcha=" + sms("register", mobile) + "&mobile=" + mobile
                 + "&password=" + PASSWORD);
         return mobile;
     }
 
-    private static String call(String method, String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Server.running().baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (form != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            assertEquals(path, 200, c.getResponseCode());
-            try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8")) {
-                return sc.useDelimiter("\\A").hasNext() ? sc.next() : "";
-            }
-        } catch (IOException e) {
-            throw new AssertionError(path, e);
-        }
-    }
     /**
      * Registers a new user and adds one address per detail, in turn in 广东省 广州市 荔湾区 and
      * 天河区 (the first becomes the default); returns the mobile.

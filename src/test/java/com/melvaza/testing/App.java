@@ -1,12 +1,16 @@
 package com.melvaza.testing;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +18,24 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.allen.supertextviewlibrary.SuperTitlebar;
 import com.gfeng.sanjiang.R;
 import com.lzy.okgo.OkGo;
 import com.melvaza.app.SJAPP;
 import com.melvaza.pages.guide_spalash.SplashActivity;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -29,8 +43,13 @@ import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Server;
 
 /** Drives the app the way Android does: launcher first, then each activity the app starts. */
 public final class App {
@@ -212,6 +231,21 @@ public final class App {
         return out;
     }
 
+    /** The visible texts of the activity's window, in layout order. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Waits for a dialog showing the text and taps its button (or the text itself); returns what it showed. */
+    public static List<String> dialog(String text, String button) {
+        waitFor(text, () -> ShadowDialog.getLatestDialog() != null && texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> shown = texts(root);
+        clickText(root, button);
+        return shown;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -230,16 +264,20 @@ public final class App {
         }
     }
 
-    /** Like next(), but returns the controller, so a test can pause and resume the activity. */
-    public static org.robolectric.android.controller.ActivityController<? extends Activity> nextController() {
+    /** The intent of the next activity the app asked for, once the main looper has run; null if none. */
+    public static Intent started() {
         idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Like next(), but returns the controller, so a test can pause and resume the activity. */
+    public static ActivityController<? extends Activity> nextController() {
+        Intent intent = started();
         assertNotNull("no activity was started", intent);
         try {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
-                    Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             idle();
             return controller;
         } catch (ClassNotFoundException e) {
@@ -259,9 +297,26 @@ public final class App {
     }
 
     /** The page (fragment) an activity the app started hosts. */
-    public static android.support.v4.app.Fragment page(Activity host) {
-        return ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager()
-                .findFragmentById(R.id.mainView);
+    public static Fragment page(Activity host) {
+        return ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.mainView);
+    }
+
+    /** From the start: the member logs in and taps 会员卡 in the personal centre; returns the card page once shown. */
+    public static Activity cardCode(String mobile) {
+        Activity main = launchLoggedIn(mobile);
+        clickText(main.getWindow().getDecorView(), "会员卡");
+        Activity code = next();
+        waitFor("the card", () -> findText(code.getWindow().getDecorView(), "已更新") != null);
+        return code;
+    }
+
+    /** Opens the card page's menu and taps an item; returns the page the item opened. */
+    public static Activity cardMenu(String mobile, String item) {
+        Activity code = cardCode(mobile);
+        ((SuperTitlebar) code.findViewById(R.id.titlebar)).getRightIconIV().performClick();
+        idle();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        return next();
     }
 
     /** Taps the list row or grid cell that shows the text (an AdapterView's item click), else its clickable parent. */
@@ -286,37 +341,49 @@ public final class App {
                 + "&areaId=44,4401,440106&detailAddress=天河路1号&isDefault=true").replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1");
     }
 
-    /** What the account does through other screens or other users: a signed-in form POST; returns the reply. */
+    /**
+     * What the account does through other screens or other users: a form POST, or a GET when the
+     * form is null, signed in as the mobile unless it is null; fails unless the server answers
+     * success (code 1, or 2 for a new user); returns the reply.
+     */
     public static String serve(String mobile, String path, String form) {
+        String token = null;
         try {
-            String base = server.Server.running().baseUrl();
-            String token = post(base + "/login", "username=" + mobile + "&password=" + Accounts.PASSWORD, null)
-                    .getHeaderField("x-auth-token");
-            java.net.HttpURLConnection c = post(base + path, form, token);
-            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-                return in.useDelimiter("\\A").next();
+            if (mobile != null) {
+                token = send("/login", "username=" + mobile + "&password=" + Accounts.PASSWORD, null)
+                        .getHeaderField("x-auth-token");
             }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
+            HttpURLConnection c = send(path, form, token);
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                String reply = in.useDelimiter("\\A").hasNext() ? in.next() : "";
+                assertTrue(path + reply, reply.matches("(?s)\\{\"code\":[12],.*"));
+                return reply;
+            }
+        } catch (IOException e) {
+            throw new AssertionError(path, e);
         }
     }
 
-    private static java.net.HttpURLConnection post(String url, String form, String token) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+    private static HttpURLConnection send(String path, String form, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(Server.running().baseUrl() + path).openConnection();
         if (token != null) {
             c.setRequestProperty("x-auth-token", token);
         }
-        c.getOutputStream().write(form.replace("#", "%23").getBytes("UTF-8"));
+        if (form != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.replace("#", "%23").getBytes(StandardCharsets.UTF_8));
+            }
+        }
         return c;
     }
 
     /** Whether a toast showed the text (plain toasts, or the icon toasts of JdToastResult). */
     public static boolean toasted(String text) {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return org.robolectric.shadows.ShadowToast.showedToast(text)
+        Toast toast = ShadowToast.getLatestToast();
+        return ShadowToast.showedToast(text)
                 || toast != null && toast.getView() != null && findText(toast.getView(), text) != null;
     }
 
@@ -363,9 +430,9 @@ public final class App {
 
     /** The user is back on the activity (the one on top closed): Android pauses and resumes it. */
     public static void resume(Activity activity) {
-        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(activity);
-        in.callActivityOnResume(activity);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
         idle();
     }
 

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.view.View;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gfeng.sanjiang.R;
 import com.melvaza.app.facade.MyAddress;
@@ -39,7 +36,7 @@ public class ChoiceAddressTest {
         assertTrue(App.texts(root).contains("[默认] 广东省 广州市 荔湾区 一号楼"));
         App.clickText(root, "广东省 广州市 天河区 二号楼");
         assertTrue(chooser.isFinishing());
-        resume(main);
+        App.resume(main);
         assertEquals(" 天河区  \u203A", App.texts(main.findViewById(R.id.addressTv)).get(0));
     }
 
@@ -93,7 +90,7 @@ public class ChoiceAddressTest {
         App.clickText(chooser.getWindow().getDecorView(), "自提门店");
         View history = chooser.findViewById(R.id.babushkaText);
         App.waitFor("the history", () -> history.isShown());
-        resume(chooser);
+        App.resume(chooser);
         App.settle(500);
         assertEquals("[ 历史自提 ] 王五  13912345678\n\n天河店： 天河路100号", App.texts(history).get(0));
         App.clickText(history, App.texts(history).get(0));
@@ -119,13 +116,5 @@ public class ChoiceAddressTest {
             return picker.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing();
         });
         App.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-    }
-
-    /** The activity comes back to the front, as when the one above it closes. */
-    private static void resume(Activity activity) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnResume(activity);
-        App.idle();
     }
 }

@@ -2,7 +2,6 @@ package com.melvaza.pages.card;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -16,7 +15,6 @@ import com.melvaza.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class CardRegisterTest {
@@ -39,6 +37,6 @@ public class CardRegisterTest {
         App.tab(main, 4);
         main.findViewById(R.id.jt_card).performClick();
         assertTrue(App.page(App.next()) instanceof UILogin);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(App.started());
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 import com.gfeng.sanjiang.R;
-import com.melvaza.pages.card_code.CardCodeTest;
 import com.melvaza.pages.card_order.CardApplyResultFragment;
 import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
@@ -72,7 +71,7 @@ public class CardApplyTest {
     public void aUserAppliesWithHisIdPhotosAndPaysTheFee() throws IOException {
         String mobile = Accounts.register();
         Activity apply = applyPage(mobile);
-        App.waitFor("the notice", () -> CardCodeTest.texts(apply).toString().contains("1. 会员卡开卡费50元"));
+        App.waitFor("the notice", () -> App.texts(apply).toString().contains("1. 会员卡开卡费50元"));
         App.type(apply.findViewById(R.id.inputContactName), "张小明");
         App.type(apply.findViewById(R.id.inputContactIDcardNum), "11010119900101123X");
         App.type(apply.findViewById(R.id.inputMobile), mobile);
@@ -84,7 +83,7 @@ public class CardApplyTest {
         App.clickText(apply.getWindow().getDecorView(), "提交申请");
         App.waitFor("the payment", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity pay = App.next();
-        List<String> texts = CardCodeTest.texts(pay);
+        List<String> texts = App.texts(pay);
         assertTrue(texts.toString(), texts.contains("会员卡开卡") && texts.contains("￥50.00"));
         PayTask.setPaid(true);
         try {

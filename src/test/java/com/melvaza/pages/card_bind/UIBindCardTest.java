@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.gfeng.sanjiang.R;
 import com.melvaza.app.facade.MyUser;
-import com.melvaza.pages.card_code.CardCodeTest;
 import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
@@ -38,7 +37,7 @@ public class UIBindCardTest {
         App.waitFor("the code", () -> Accounts.sms("bindCard", mobile) != null);
         App.type(bind.findViewById(R.id.codePane), Accounts.sms("bindCard", mobile));
         bind.findViewById(R.id.btn_ok).performClick();
-        CardCodeTest.dialog("恭喜您，会员卡绑定成功！", "确定");
+        App.dialog("恭喜您，会员卡绑定成功！", "确定");
         assertEquals(num, MyUser.getCardNum());
         assertEquals(true, MyUser.isMember() && bind.isFinishing());
     }

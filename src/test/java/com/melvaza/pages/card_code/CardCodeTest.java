@@ -14,12 +14,10 @@ import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.Cards;
@@ -27,43 +25,11 @@ import server.Cards;
 @RunWith(AppTestRunner.class)
 public class CardCodeTest {
 
-    /** From the start: the member logs in and taps 我的会员卡 in the personal centre. */
-    public static Activity cardCode(String mobile) {
-        Activity main = App.launchLoggedIn(mobile);
-        App.clickText(main.getWindow().getDecorView(), "会员卡");
-        Activity code = App.next();
-        App.waitFor("the card", () -> App.findText(code.getWindow().getDecorView(), "已更新") != null);
-        return code;
-    }
-
-    public static List<String> texts(Activity activity) {
-        return App.texts(activity.getWindow().getDecorView());
-    }
-
-    /** Waits for a dialog showing the text and taps its button (or the text itself). */
-    public static List<String> dialog(String text, String button) {
-        App.waitFor(text, () -> ShadowDialog.getLatestDialog() != null && App.texts(
-                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<String> shown = App.texts(root);
-        App.clickText(root, button);
-        return shown;
-    }
-
-    /** Opens the card page's menu and taps an item; returns the page the item opened. */
-    public static Activity menu(String mobile, String item) {
-        Activity code = cardCode(mobile);
-        ((CardCodeFragment) App.page(code)).superTitlebar.rightIconIV.performClick();
-        App.idle();
-        App.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
-        return App.next();
-    }
-
     @Test
     public void theMemberSeesHisCardCodeReloadedWhileShown() {
         String mobile = Accounts.register();
         String num = Cards.bind(mobile, 3);
-        Activity code = cardCode(mobile);
+        Activity code = App.cardCode(mobile);
         View root = code.getWindow().getDecorView();
         String shown = num.replaceAll("(\\d{4})(?=\\d)", "$1  ");
         assertEquals(shown, ((TextView) code.findViewById(R.id.bar_code_num)).getText().toString());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.gfeng.sanjiang.R;
-import com.melvaza.pages.card_code.CardCodeTest;
 import com.melvaza.pages.card_renew.CardRenewFragment;
 import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
@@ -24,8 +23,8 @@ import server.Cards;
 public class CardDetailTest {
 
     private static Activity detail(String mobile) {
-        Activity detail = CardCodeTest.menu(mobile, "会员详情");
-        App.waitFor("the detail", () -> CardCodeTest.texts(detail).contains("12.50元"));
+        Activity detail = App.cardMenu(mobile, "会员详情");
+        App.waitFor("the detail", () -> App.texts(detail).contains("12.50元"));
         return detail;
     }
 
@@ -34,19 +33,19 @@ public class CardDetailTest {
         String mobile = Accounts.register();
         String num = Cards.bind(mobile, 3);
         Activity detail = detail(mobile);
-        List<String> texts = CardCodeTest.texts(detail);
+        List<String> texts = App.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(num, "测试" + mobile.substring(7), "2031-01-31", "会员卡信息  正常")));
         detail.findViewById(R.id.jt_renewCard).performClick();
         Activity renew = App.next();
         assertTrue(App.page(renew) instanceof CardRenewFragment);
-        assertTrue(CardCodeTest.texts(renew).contains(num));
+        assertTrue(App.texts(renew).contains(num));
     }
 
     @Test
     public void anExpiredCardShowsItsStateAndRemindWithoutRenewLink() {
         String mobile = Accounts.register();
         Cards.bind(mobile, 2);
-        List<String> texts = CardCodeTest.texts(detail(mobile));
+        List<String> texts = App.texts(detail(mobile));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("会员卡信息  已过期", "会员卡已过期，续费后可继续享受会员价")));
         assertFalse(texts.contains("会员卡续费"));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.gfeng.sanjiang.R;
-import com.melvaza.pages.card_code.CardCodeTest;
 import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
@@ -24,16 +23,16 @@ public class CardLossTest {
     public void theMemberReportsHisCardLost() {
         String mobile = Accounts.register();
         String num = Cards.bind(mobile, 3);
-        Activity loss = CardCodeTest.menu(mobile, "申请挂失");
-        assertTrue(CardCodeTest.texts(loss).contains(num));
+        Activity loss = App.cardMenu(mobile, "申请挂失");
+        assertTrue(App.texts(loss).contains(num));
         App.type(loss.findViewById(R.id.inputMobile), mobile);
         loss.findViewById(R.id.btn_send_code).performClick();
         App.waitFor("the code", () -> Accounts.sms("loss", mobile) != null);
         App.type(loss.findViewById(R.id.inputMobileCode), Accounts.sms("loss", mobile));
         App.clickText(loss.getWindow().getDecorView(), "提交申请");
-        assertTrue(CardCodeTest.dialog("您的会员卡已挂失", "确定").contains("挂失信息"));
+        assertTrue(App.dialog("您的会员卡已挂失", "确定").contains("挂失信息"));
         Activity detail = App.next();
-        App.waitFor("the lost card", () -> CardCodeTest.texts(detail).contains("会员卡信息  已挂失"));
+        App.waitFor("the lost card", () -> App.texts(detail).contains("会员卡信息  已挂失"));
         assertTrue(loss.isFinishing());
     }
 
@@ -41,7 +40,7 @@ public class CardLossTest {
     public void theMobileAndCodeAreChecked() {
         String mobile = Accounts.register();
         Cards.bind(mobile, 3);
-        Activity loss = CardCodeTest.menu(mobile, "申请挂失");
+        Activity loss = App.cardMenu(mobile, "申请挂失");
         loss.findViewById(R.id.btn_send_code).performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         App.type(loss.findViewById(R.id.inputMobile), mobile);

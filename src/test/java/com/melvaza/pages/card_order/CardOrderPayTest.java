@@ -1,6 +1,5 @@
 package com.melvaza.pages.card_order;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
 import com.gfeng.sanjiang.wxapi.WXPayEntryActivity;
-import com.melvaza.pages.card_code.CardCodeTest;
 import com.melvaza.pages.card_renew.CardRenewTest;
 import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
@@ -32,9 +29,9 @@ public class CardOrderPayTest {
 
     /** An expired member renews from the card page's menu and gets the payment page. */
     private static ActivityController<WXPayEntryActivity> payRenewal(String mobile, String num) {
-        CardRenewTest.renew(CardCodeTest.menu(mobile, "申请换卡"), num, "确认续费");
+        CardRenewTest.renew(App.cardMenu(mobile, "申请换卡"), num, "确认续费");
         App.waitFor("the payment", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = App.started();
         ActivityController<WXPayEntryActivity> pay = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
         App.idle();
         return pay;
@@ -51,14 +48,13 @@ public class CardOrderPayTest {
         WXAPIFactory.setPaid(true);
         try {
             App.clickText(root, "确认支付");
-            App.waitFor("WeChat's answer", () ->
-                    (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            App.waitFor("WeChat's answer", () -> (answer[0] = App.started()) != null);
         } finally {
             WXAPIFactory.setPaid(false);
         }
         pay.newIntent(answer[0]);
         Activity result = App.next();
-        App.waitFor("the renewal result", () -> CardCodeTest.texts(result).toString()
+        App.waitFor("the renewal result", () -> App.texts(result).toString()
                 .matches(".*会员卡" + num + "续费订单C\\d+已提交，金额40.00元.*"));
         assertTrue(pay.get().isFinishing());
     }
@@ -71,7 +67,7 @@ public class CardOrderPayTest {
         App.waitFor("Alipay's answer", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.get().isFinishing());
         pay.get().onBackPressed();
-        CardCodeTest.dialog("确定要放弃付款？", "确定");
+        App.dialog("确定要放弃付款？", "确定");
         assertTrue(pay.get().isFinishing());
     }
 }

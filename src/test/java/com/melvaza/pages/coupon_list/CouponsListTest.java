@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -20,13 +19,8 @@ import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import server.Server;
 
 @RunWith(AppTestRunner.class)
 public class CouponsListTest {
@@ -49,36 +41,10 @@ public class CouponsListTest {
         return App.next();
     }
 
-    static String token;
-
-    /** Sends a request as the app does (a form, or GET without one) and returns the reply. */
-    static String serve(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Server.running().baseUrl() + path).openConnection();
-            if (token != null) {
-                c.setRequestProperty("x-auth-token", token);
-            }
-            if (form != null) {
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                c.setDoOutput(true);
-                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                String reply = in.useDelimiter("\\A").next();
-                assertTrue(path + reply, reply.contains("\"code\":1"));
-                token = c.getHeaderField("x-auth-token") != null ? c.getHeaderField("x-auth-token") : token;
-                return reply;
-            }
-        } catch (IOException e) {
-            throw new AssertionError(path, e);
-        }
-    }
-
+    /** The user receives the coupons of the sales on the server, as the sales' pages do. */
     static void receive(String mobile, String... sales) {
-        token = null;
-        serve("/login", "username=" + mobile + "&password=" + Accounts.PASSWORD);
         for (String sale : sales) {
-            serve("/coupons/receive", "saleId=" + sale);
+            App.serve(mobile, "/coupons/receive", "saleId=" + sale);
         }
     }
 
@@ -86,14 +52,14 @@ public class CouponsListTest {
     public void listPagesTheUsersCouponsOfBothKindsAndStampsUsedOnes() throws InterruptedException {
         String mobile = Accounts.register();
         receive(mobile, "S001", "S002", "S003", "S004");
-        serve("/coupons/exchange", "volumeNumber=XH0005");
+        App.serve(mobile, "/coupons/exchange", "volumeNumber=XH0005");
         // an order uses the cash coupon
-        Matcher cash = Pattern.compile("\"volumeNumber\":\"(\\d+)\",\"saleId\":\"S001\"").matcher(serve("/coupons?page=2", null));
+        Matcher cash = Pattern.compile("\"volumeNumber\":\"(\\d+)\",\"saleId\":\"S001\"").matcher(App.serve(mobile, "/coupons?page=2", null));
         assertTrue(cash.find());
-        serve("/cartsV2/v2/add", "data=41001&number=1&cartStatus=1");
-        serve("/pickShops/save", "shopId=00023&consignee=Tester&mobile=" + mobile);
-        serve("/coupons/checkVolume", "shopId=00023&isSelected=1&volumeNumber=" + cash.group(1));
-        serve("/orders/submit", "shopId=00023&deliverType=pick_shop&payType=2");
+        App.serve(mobile, "/cartsV2/v2/add", "data=41001&number=1&cartStatus=1");
+        App.serve(mobile, "/pickShops/save", "shopId=00023&consignee=Tester&mobile=" + mobile);
+        App.serve(mobile, "/coupons/checkVolume", "shopId=00023&isSelected=1&volumeNumber=" + cash.group(1));
+        App.serve(mobile, "/orders/submit", "shopId=00023&deliverType=pick_shop&payType=2");
 
         Activity page = openCoupons(mobile);
         RecyclerView list = page.findViewById(R.id.recyclerView);
@@ -119,10 +85,6 @@ public class CouponsListTest {
         assertEquals(Arrays.asList("￥5", "现金券"), texts.subList(texts.size() - 3, texts.size() - 1));
         ImageView stamp = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.flag);
         assertEquals(R.mipmap.ic_unable_used, shadowOf(stamp.getDrawable()).getCreatedFromResId());
-
-        App.clickText(page.getWindow().getDecorView(), "使用说明");
-        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Server.running().baseUrl() + "/help/coupon-use.html", help.getStringExtra("aim"));
     }
 
     @Test

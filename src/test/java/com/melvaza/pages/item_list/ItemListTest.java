@@ -2,7 +2,6 @@ package com.melvaza.pages.item_list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import quick.adapter.recycler.RecyclerAdapter;
 
@@ -40,7 +38,7 @@ public class ItemListTest {
         RecyclerView grid = list.findViewById(R.id.recyclerView2);
         App.waitFor("both pages", () -> names(grid).equals(FOUND));
         grid.getChildAt(0).performClick();
-        Intent detail = started();
+        Intent detail = App.started();
         assertEquals(UIItemDetailFragment.class, detail.getSerializableExtra("FRAG_CLASS"));
         assertEquals("1005", detail.getStringExtra("aim"));
     }
@@ -135,10 +133,5 @@ public class ItemListTest {
             out.add(((SimpleItem) item).name);
         }
         return out;
-    }
-
-    static Intent started() {
-        App.idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -3,14 +3,10 @@ package com.melvaza.pages.item_search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gfeng.sanjiang.R;
 import com.melvaza.db.SearchRecord;
@@ -22,7 +18,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +44,7 @@ public class SearchTest {
         search.findViewById(R.id.bt_search).performClick();
         App.idle();
         assertEquals("搜索内容不能为空~", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(App.started());
     }
 
     @Test
@@ -65,7 +60,7 @@ public class SearchTest {
             search.findViewById(R.id.bt_search).performClick();
             assertEquals("词" + i, keyword());
         }
-        comeBack(search);
+        App.resume(search);
         ListView history = search.findViewById(R.id.historyListView);
         assertEquals(20, history.getAdapter().getCount());
         assertEquals("词20", word(history, 0));
@@ -74,13 +69,13 @@ public class SearchTest {
         history.performItemClick(history.getChildAt(1), 1, 1);
         assertEquals("词19", keyword());
         App.waitFor("词19 back on top", () -> {
-            comeBack(search);
+            App.resume(search);
             return "词19".equals(word(history, 0)) && "词20".equals(word(history, 1));
         });
 
         App.clickText(decor, "清空历史");
         assertNull(App.findText(decor, "搜索历史"));
-        comeBack(search);
+        App.resume(search);
         assertNull(App.findText(decor, "搜索历史"));
     }
 
@@ -89,16 +84,7 @@ public class SearchTest {
     }
 
     static String keyword() {
-        App.idle();
-        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return ((ReqSearch) list.getSerializableExtra("aimObj")).keyword;
-    }
-
-    /** The user goes to the results and comes back to the search page. */
-    static void comeBack(Activity search) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(search);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(search);
-        App.idle();
+        return ((ReqSearch) App.started().getSerializableExtra("aimObj")).keyword;
     }
 
     static Activity openSearch() {

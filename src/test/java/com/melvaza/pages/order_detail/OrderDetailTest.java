@@ -3,7 +3,6 @@ package com.melvaza.pages.order_detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppTestRunner.class)
@@ -35,7 +33,7 @@ public class OrderDetailTest {
                 "商品金额", "运费", "￥8.00", "无")));
 
         App.clickText(decor, "客服");
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial = App.started();
         assertEquals("tel:" + APPConfig.SJ_SERVER_PHONE, dial.getDataString());
 
         App.clickText(decor, "取消订单");

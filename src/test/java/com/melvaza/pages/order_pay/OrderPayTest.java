@@ -3,7 +3,6 @@ package com.melvaza.pages.order_pay;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,17 +20,11 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppTestRunner.class)
 public class OrderPayTest {
-
-    private static Intent started() {
-        App.idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static boolean hosts(Intent intent, Class<?> page) {
         return page.getName().equals(((Class<?>) intent.getSerializableExtra("FRAG_CLASS")).getName());
@@ -50,7 +43,7 @@ public class OrderPayTest {
         App.clickText(decor, "确认支付");
         App.waitFor("支付成功", pay::isFinishing);
         assertTrue(App.toasted("支付成功"));
-        assertTrue(hosts(started(), OrderResultFragment.class));
+        assertTrue(hosts(App.started(), OrderResultFragment.class));
     }
 
     @Test
@@ -68,10 +61,10 @@ public class OrderPayTest {
         WXAPIFactory.setPaid(true);
         App.clickText(decor, "确认支付");
         Intent[] wx = new Intent[1];
-        App.waitFor("WeChat's answer", () -> (wx[0] = started()) != null);
+        App.waitFor("WeChat's answer", () -> (wx[0] = App.started()) != null);
         controller.newIntent(wx[0]);
         App.waitFor("the result page", controller.get()::isFinishing);
-        assertTrue(hosts(started(), OrderResultFragment.class));
+        assertTrue(hosts(App.started(), OrderResultFragment.class));
     }
 
     @Test
@@ -82,6 +75,6 @@ public class OrderPayTest {
         assertNotNull(App.findText(ask, "确定要放弃付款？"));
         ask.findViewById(R.id.btn1).performClick();
         assertTrue(pay.isFinishing());
-        assertTrue(hosts(started(), OrderDetailFragment.class));
+        assertTrue(hosts(App.started(), OrderDetailFragment.class));
     }
 }

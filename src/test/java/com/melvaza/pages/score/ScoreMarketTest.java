@@ -57,9 +57,9 @@ public class ScoreMarketTest {
 
         market = open(main);
         App.clickText(market.getWindow().getDecorView(), "积分兑券  ›");
-        assertEquals("ScoreCouponsFragment2", page(App.next()));
+        assertEquals("ScoreCouponsFragment2", App.page(App.next()).getClass().getSimpleName());
         ((SuperTitlebar) market.findViewById(R.id.titlebar)).getRightIconIV().performClick();
-        assertEquals("UIActivityFragment", page(App.next()));
+        assertEquals("UIActivityFragment", App.page(App.next()).getClass().getSimpleName());
         App.clickText(market.getWindow().getDecorView(), "定制保温杯");
         View detail = App.next().getWindow().getDecorView();
         App.waitFor("the score item's prices", () -> App.findText(detail, "800积分") != null);
@@ -74,10 +74,5 @@ public class ScoreMarketTest {
         Activity market = App.next();
         App.waitFor("the items", () -> App.findText(market.getWindow().getDecorView(), "定制保温杯") != null);
         return market;
-    }
-
-    static String page(Activity activity) {
-        return ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0)
-                .getClass().getSimpleName();
     }
 }

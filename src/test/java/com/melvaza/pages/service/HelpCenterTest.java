@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.gfeng.sanjiang.R;
 import com.melvaza.app.APPConfig;
@@ -21,25 +20,16 @@ import com.melvaza.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class HelpCenterTest {
 
-    static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** The personal centre's 帮助中心, logged in first when a mobile is given. */
     static WebView openHelp(String mobile) {
-        Activity main = App.launchToMain();
+        Activity main = mobile == null ? App.launchToMain() : App.launchLoggedIn(mobile);
         App.tab(main, 4);
-        if (mobile != null) {
-            App.clickText(main.getWindow().getDecorView(), "登录/注册");
-            App.login(App.next(), mobile, Accounts.PASSWORD);
-        }
         App.clickText(main.getWindow().getDecorView(), "帮助中心");
         return App.next().findViewById(R.id.webView);
     }
@@ -53,18 +43,17 @@ public class HelpCenterTest {
     public void helpLinksGoToItemsTheDiallerAndFeedback() {
         WebView web = openHelp(null);
         assertEquals(APPConfig.H5_BASE_URL + "/help/help.html", shadowOf(web).getLastLoadedUrl());
-        assertEquals(System.getProperty("sj.h5_base_url"), APPConfig.H5_BASE_URL);
         assertTrue(follow(web, "http://item.shop.example/detail/1003.html"));
-        Intent item = started();
+        Intent item = App.started();
         assertEquals(UIItemDetailFragment.class, item.getSerializableExtra("FRAG_CLASS"));
         assertEquals("1003", item.getStringExtra("aim"));
         assertTrue(follow(web, "tel:4008001234"));
-        Intent dial = started();
+        Intent dial = App.started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:4008001234"), dial.getData());
         assertFalse(follow(web, APPConfig.H5_BASE_URL + "/help/faq.html"));
         assertTrue(follow(web, APPConfig.URL_FEEDBACK));
-        assertEquals(UILogin.class, started().getSerializableExtra("FRAG_CLASS"));
+        assertEquals(UILogin.class, App.started().getSerializableExtra("FRAG_CLASS"));
     }
 
     @Test

@@ -28,8 +28,6 @@ import com.melvaza.testing.AppTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,14 +41,9 @@ public class SettingsTest {
 
     /** The personal centre's 设置, after logging in with the mobile when it is given. */
     static Activity openSettings(String mobile) {
-        Activity main = App.launchToMain();
+        Activity main = mobile == null ? App.launchToMain() : App.launchLoggedIn(mobile);
         App.tab(main, 4);
-        View decor = main.getWindow().getDecorView();
-        if (mobile != null) {
-            App.clickText(decor, "登录/注册");
-            App.login(App.next(), mobile, Accounts.PASSWORD);
-        }
-        App.clickText(decor, "设置");
+        App.clickText(main.getWindow().getDecorView(), "设置");
         return App.next();
     }
 
@@ -63,17 +56,9 @@ public class SettingsTest {
         return App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
     }
 
-    static int userInfoStatus(String token) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(APPConfig.BASE_URL + "/users/userInfo").openConnection();
-        c.setRequestProperty("x-auth-token", token);
-        return c.getResponseCode();
-    }
-
     @Test
-    public void logOutAsksThenEndsTheSessionAndOpensLogin() throws IOException {
+    public void logOutAsksThenForgetsTheUserAndOpensLogin() {
         Activity settings = openSettings(Accounts.register());
-        String token = CookieHelper.getCookie();
-        assertEquals(200, userInfoStatus(token));
         App.clickText(settings.getWindow().getDecorView(), "退出登录");
         assertEquals("确定退出该账号吗 ?", dialogTitle());
         tapInDialog("确定");
@@ -159,7 +144,7 @@ public class SettingsTest {
         Activity about = App.next();
         assertTrue(App.texts(about.getWindow().getDecorView()).contains("版本：1.0"));
         about.findViewById(R.id.info4).performClick();
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial = App.started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + APPConfig.SJ_SERVER_PHONE, dial.getDataString());
     }

@@ -2,7 +2,6 @@ package com.melvaza.pages.tab1_home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class HomeTest {
@@ -53,22 +51,22 @@ public class HomeTest {
         View decor = main.getWindow().getDecorView();
         App.waitFor("hot market", () -> App.findText(decor, "东北长粒香大米 5kg") != null);
         App.clickText(decor, "积分商城");
-        assertEquals(ScoreMarketFragment.class, started().getSerializableExtra("FRAG_CLASS"));
+        assertEquals(ScoreMarketFragment.class, App.started().getSerializableExtra("FRAG_CLASS"));
         main.findViewById(R.id.left).performClick();
-        Intent detail = started();
+        Intent detail = App.started();
         assertEquals(UIItemDetailFragment.class, detail.getSerializableExtra("FRAG_CLASS"));
         assertEquals("1001", detail.getStringExtra("aim"));
         AdapterView<?> hot = main.findViewById(R.id.hotMarket);
         hot.performItemClick(hot.getChildAt(1), 1, 1);
-        assertEquals("1003", started().getStringExtra("aim"));
+        assertEquals("1003", App.started().getStringExtra("aim"));
         hot.getChildAt(1).findViewById(R.id.purchas).performClick();
-        assertEquals(UILogin.class, started().getSerializableExtra("FRAG_CLASS"));
+        assertEquals(UILogin.class, App.started().getSerializableExtra("FRAG_CLASS"));
         main.findViewById(R.id.addressPane).performClick();
-        assertEquals(UILogin.class, started().getSerializableExtra("FRAG_CLASS"));
+        assertEquals(UILogin.class, App.started().getSerializableExtra("FRAG_CLASS"));
         main.findViewById(R.id.searchPane).performClick();
-        assertEquals(UIItemSearchFragment.class, started().getSerializableExtra("FRAG_CLASS"));
+        assertEquals(UIItemSearchFragment.class, App.started().getSerializableExtra("FRAG_CLASS"));
         main.findViewById(R.id.ic_scan).performClick();
-        assertEquals(ScanFragment.class, started().getSerializableExtra("FRAG_CLASS"));
+        assertEquals(ScanFragment.class, App.started().getSerializableExtra("FRAG_CLASS"));
 
         ScrollView scroll = main.findViewById(R.id.contentView);
         View goTop = main.findViewById(R.id.ic_go_top);
@@ -87,10 +85,5 @@ public class HomeTest {
         View floor = floors.getChildAt(1);
         ((BGARefreshLayout) main.findViewById(R.id.refreshLayout)).beginRefreshing(); // a pull ends here
         App.waitFor("floors rendered again", () -> floors.getChildAt(1) != floor && floors.getChildCount() > 1);
-    }
-
-    static Intent started() {
-        App.idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -3,7 +3,6 @@ package com.melvaza.pages.tab2_category;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.melvaza.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class CategoryTest {
@@ -31,9 +29,7 @@ public class CategoryTest {
         assertNotNull(App.findText(decor, "米面"));
         assertNull(App.findText(decor, "苹果梨"));
         main.findViewById(R.id.titlebar).performClick();
-        App.idle();
-        assertEquals(UIItemSearchFragment.class, shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getSerializableExtra("FRAG_CLASS"));
+        assertEquals(UIItemSearchFragment.class, App.started().getSerializableExtra("FRAG_CLASS"));
 
         App.clickText(decor, "大米");
         View list = App.next().getWindow().getDecorView();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +17,6 @@ import com.melvaza.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppTestRunner.class)
@@ -72,7 +70,7 @@ public class CartTest {
 
         App.clickText(decor, "去逛逛");
         assertEquals(MainActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                App.started().getComponent().getClassName());
         App.resume(main);
         assertEquals(0, MainActivity.getTabIndex());
     }
@@ -111,6 +109,6 @@ public class CartTest {
         main.findViewById(R.id.goToComfirmOrder).performClick();
         App.idle();
         assertTrue(App.toasted("请先设置您的收货地址~"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(App.started());
     }
 }

@@ -2,7 +2,6 @@ package com.melvaza.pages.tab5_pcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import com.melvaza.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class TabPage5Test {
@@ -24,11 +22,11 @@ public class TabPage5Test {
     /** Taps the row showing the text and names the page it opened, with its "aim". */
     static String open(View root, String text) {
         App.clickText(root, text);
-        return started();
+        return pageOf(App.started());
     }
 
-    static String started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** The page the intent opens, with its "aim". */
+    static String pageOf(Intent intent) {
         Class<?> page = (Class<?>) intent.getSerializableExtra("FRAG_CLASS");
         String aim = intent.getStringExtra("aim");
         return page.getSimpleName() + (aim == null ? "" : " " + aim);
@@ -52,7 +50,7 @@ public class TabPage5Test {
         assertEquals("OrderListFragment 2", open(decor, "待收货"));
         assertEquals("OrderListFragment 3", open(decor, "已完成"));
         main.findViewById(R.id.jt_card).performClick();
-        assertEquals("CardRegisterFragment", started());
+        assertEquals("CardRegisterFragment", pageOf(App.started()));
         assertEquals("FavoritesFragment", open(decor, "我的收藏"));
         assertEquals("UIAddressListFragment", open(decor, "收货地址管理"));
         assertEquals("ICCardFragment", open(decor, "IC卡查询"));
