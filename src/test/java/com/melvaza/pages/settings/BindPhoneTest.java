@@ -30,8 +30,7 @@ public class BindPhoneTest {
         App.clickText(settings.getWindow().getDecorView(), "账户管理");
         Activity account = App.next();
         account.findViewById(R.id.go_change_pwd).performClick();
-        assertEquals("请手机验证后修改密码或登录www.store.example修改密码", SettingsTest.dialogTitle());
-        SettingsTest.tapInDialog("手机验证");
+        App.dialog("请手机验证后修改密码或登录www.store.example修改密码", "手机验证");
         Activity bind = App.next();
 
         View phone = bind.findViewById(R.id.phonePane);
@@ -52,8 +51,7 @@ public class BindPhoneTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         App.type(bind.findViewById(R.id.codePane), Accounts.sms("bind", mobile));
         ok.performClick();
-        App.waitFor("the success dialog", () -> "恭喜您，手机绑定成功！".equals(SettingsTest.dialogTitle()));
-        SettingsTest.tapInDialog("确定");
+        App.dialog("恭喜您，手机绑定成功！", "确定");
         assertTrue(bind.isFinishing());
         assertEquals(mobile, MyUser.getUser().mobile);
         assertEquals(mobile, ApiClient.getUserApi().getUserInfo().toBlocking().first().data.mobile);

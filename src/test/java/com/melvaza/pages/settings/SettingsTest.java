@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -47,21 +46,11 @@ public class SettingsTest {
         return App.next();
     }
 
-    static void tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        App.clickText(dialog.getWindow().getDecorView(), text);
-    }
-
-    static String dialogTitle() {
-        return App.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
-    }
-
     @Test
     public void logOutAsksThenForgetsTheUserAndOpensLogin() {
         Activity settings = openSettings(Accounts.register());
         App.clickText(settings.getWindow().getDecorView(), "退出登录");
-        assertEquals("确定退出该账号吗 ?", dialogTitle());
-        tapInDialog("确定");
+        App.dialog("确定退出该账号吗 ?", "确定");
         assertTrue(settings.isFinishing());
         assertFalse(MyUser.isLogin());
         assertFalse(CookieHelper.hasCookie());
@@ -95,9 +84,7 @@ public class SettingsTest {
 
         App.type(change.findViewById(R.id.pwd_old), Accounts.PASSWORD);
         ok.performClick();
-        App.waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("恭喜您，密码修改成功！", dialogTitle());
-        tapInDialog("去登录");
+        App.dialog("恭喜您，密码修改成功！", "去登录");
         assertFalse(MyUser.isLogin());
         App.login(App.next(), mobile, "new789");
         assertEquals(mobile, MyUser.getUser().mobile);
@@ -122,9 +109,7 @@ public class SettingsTest {
         App.waitFor("the server's version", () -> "已是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         App.clickText(decor, "检查新版本");
-        App.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("发现新版本~", dialogTitle());
-        tapInDialog("升级");
+        App.dialog("发现新版本~", "升级");
         assertEquals("正在下载新版本", ShadowToast.getTextOfLatestToast());
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(APPConfig.BASE_URL + "/download/app.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
