@@ -285,12 +285,17 @@ public final class App {
         }
     }
 
+    /** Taps the row of the personal centre (tab 4) that shows the text; returns the page it opened. */
+    public static Activity personalCentre(Activity main, String row) {
+        tab(main, 4);
+        clickText(main.getWindow().getDecorView(), row);
+        return next();
+    }
+
     /** Launches to MainActivity and logs the mobile in from the personal centre (tab 4). */
     public static Activity launchLoggedIn(String mobile) {
         Activity main = launchToMain();
-        tab(main, 4);
-        clickText(main.getWindow().getDecorView(), "登录/注册");
-        login(next(), mobile, Accounts.PASSWORD);
+        login(personalCentre(main, "登录/注册"), mobile, Accounts.PASSWORD);
         waitFor("the user in the personal centre",
                 () -> findText(main.getWindow().getDecorView(), "登录/注册") == null);
         return main;

@@ -23,10 +23,7 @@ public class ICCardTest {
 
     @Test
     public void aSixteenDigitCardShowsItsBalance() {
-        Activity main = App.launchToMain();
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "IC卡查询");
-        Activity page = App.next();
+        Activity page = App.personalCentre(App.launchToMain(), "IC卡查询");
         View root = page.getWindow().getDecorView();
         TextView result = page.findViewById(R.id.resultDetail);
 

@@ -30,9 +30,7 @@ public class OrderListTest {
         String row = "订单号：" + texts.get(texts.indexOf("订单号：") + 1);
         pay.finish();
         Activity main = MainActivity.getMainActivity();
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "待支付");
-        Activity list = App.next();
+        Activity list = App.personalCentre(main, "待支付");
         View decor = list.getWindow().getDecorView();
         App.waitFor("the order to pay", () -> App.findText(decor, row) != null);
         assertNotNull(App.findText(decor, "订单金额：￥37.90"));

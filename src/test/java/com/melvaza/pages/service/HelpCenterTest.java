@@ -28,10 +28,8 @@ public class HelpCenterTest {
 
     /** The personal centre's 帮助中心, logged in first when a mobile is given. */
     static WebView openHelp(String mobile) {
-        Activity main = mobile == null ? App.launchToMain() : App.launchLoggedIn(mobile);
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "帮助中心");
-        return App.next().findViewById(R.id.webView);
+        return App.personalCentre(mobile == null ? App.launchToMain() : App.launchLoggedIn(mobile), "帮助中心")
+                .findViewById(R.id.webView);
     }
 
     /** The page follows a link: the app's client decides where it goes. */

@@ -40,10 +40,7 @@ public class SettingsTest {
 
     /** The personal centre's 设置, after logging in with the mobile when it is given. */
     static Activity openSettings(String mobile) {
-        Activity main = mobile == null ? App.launchToMain() : App.launchLoggedIn(mobile);
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "设置");
-        return App.next();
+        return App.personalCentre(mobile == null ? App.launchToMain() : App.launchLoggedIn(mobile), "设置");
     }
 
     @Test

@@ -21,7 +21,7 @@ public class FindPwdTest {
     @Test
     public void aResetPasswordReplacesTheOldOne() {
         String mobile = Accounts.register();
-        Activity login = LoginTest.openLogin(App.launchToMain());
+        Activity login = App.personalCentre(App.launchToMain(), "登录/注册");
         Activity find = RegisterTest.openForm(login, "忘记密码？");
         App.type(find.findViewById(R.id.username_pane), mobile);
         RegisterTest.sendCode(find);

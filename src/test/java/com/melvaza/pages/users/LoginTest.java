@@ -22,19 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class LoginTest {
 
-    /** The personal centre's header, logged out, opens the login screen. */
-    static Activity openLogin(Activity main) {
-        App.tab(main, 4);
-        App.clickText(main.getWindow().getDecorView(), "登录/注册");
-        return App.next();
-    }
-
     @Test
     public void loginFromThePersonalCentreShowsTheUser() {
         String mobile = Accounts.register();
         Activity main = App.launchToMain();
         View decor = main.getWindow().getDecorView();
-        App.login(openLogin(main), mobile, Accounts.PASSWORD);
+        App.login(App.personalCentre(main, "登录/注册"), mobile, Accounts.PASSWORD);
         App.waitFor("the user in the personal centre", () -> App.findText(decor, mobile) != null);
         assertNotNull(App.findText(decor, "普通用户"));
         assertEquals(MyUser.getUser().sessionId, CookieHelper.getCookie());
@@ -43,7 +36,7 @@ public class LoginTest {
     @Test
     public void emptyFieldsSendNothingAndAWrongPasswordShowsTheServersMessage() {
         String mobile = Accounts.register();
-        Activity login = openLogin(App.launchToMain());
+        Activity login = App.personalCentre(App.launchToMain(), "登录/注册");
         View ok = login.findViewById(R.id.btn_ok);
         ok.performClick();
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());

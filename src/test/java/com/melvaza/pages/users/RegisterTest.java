@@ -42,7 +42,7 @@ public class RegisterTest {
     @Test
     public void registeringLogsTheNewUserInAndClosesTheLoginScreen() {
         Activity main = App.launchToMain();
-        Activity login = LoginTest.openLogin(main);
+        Activity login = App.personalCentre(main, "登录/注册");
         Activity register = openForm(login, "快速注册");
         String mobile = Accounts.newMobile();
         App.type(register.findViewById(R.id.username_pane), mobile);
@@ -64,7 +64,7 @@ public class RegisterTest {
     @Test
     public void rulesStopTheRequestAndTheServerRejectsAWrongCode() {
         String taken = Accounts.register();
-        Activity register = openForm(LoginTest.openLogin(App.launchToMain()), "快速注册");
+        Activity register = openForm(App.personalCentre(App.launchToMain(), "登录/注册"), "快速注册");
         sendCode(register);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         App.type(register.findViewById(R.id.username_pane), taken);
@@ -92,7 +92,7 @@ public class RegisterTest {
 
     @Test
     public void theAgreementLinkOpensTheAgreementPage() {
-        Activity register = openForm(LoginTest.openLogin(App.launchToMain()), "快速注册");
+        Activity register = openForm(App.personalCentre(App.launchToMain(), "登录/注册"), "快速注册");
         TextView agreement = register.findViewById(R.id.agreement);
         Spanned text = (Spanned) agreement.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(agreement);
