@@ -46,7 +46,7 @@ public class StartMain {
     }
 
     private static void show(Activity activity) {
-        App.settle(3000);
+        App.quiet();
         System.out.println("Showing: " + activity.getClass().getName());
         System.out.println("Texts: " + App.texts(activity.getWindow().getDecorView()));
     }

@@ -24,7 +24,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.allen.supertextviewlibrary.SuperTitlebar;
 import com.gfeng.sanjiang.R;
-import com.lzy.okgo.OkGo;
 import com.melvaza.app.SJAPP;
 import com.melvaza.pages.guide_spalash.SplashActivity;
 
@@ -39,8 +38,6 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +50,9 @@ import server.Server;
 
 /** Drives the app the way Android does: launcher first, then each activity the app starts. */
 public final class App {
+    /** How long a wait may take before the test fails: only a hung test reaches it, even on a busy machine. */
+    private static final long LIMIT = 60000;
+
     private App() {
     }
 
@@ -168,25 +168,40 @@ public final class App {
     }
 
     /**
-     * After a test: lets the requests still in flight end and their replies run on the main
-     * looper while the test's application is still there, so none reaches the next test.
+     * After a test: drops the background work that has not started (a delayed update check, say),
+     * waits for what has, and lets the replies run on the main looper while the test's application
+     * is still there, so none reaches the next test.
      */
-    public static void drain() throws InterruptedException {
-        if (SJAPP.getSjapp() == null) {
-            return;
+    public static void drain() {
+        if (SJAPP.getSjapp() != null) {
+            waitFor("the requests in flight", () -> {
+                Work.dropWaiting();
+                return isQuiet();
+            });
         }
-        OkHttpClient api = (OkHttpClient) SJAPP.getSjapp().getRetrofit().callFactory();
-        OkHttpClient okGo = OkGo.getInstance().getOkHttpClient();
-        long end = System.currentTimeMillis() + 3000;
-        do {
-            tick();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end
-                && api.dispatcher().runningCallsCount() + okGo.dispatcher().runningCallsCount() > 0);
-        tick();
     }
 
-    /** Before a test, on the main thread: its looper outlives the tests, with what was posted late. */
+    /** Runs the main looper until no request or image load is in flight and nothing it posted is left to run. */
+    public static void quiet() {
+        waitFor("the requests in flight", App::isQuiet);
+    }
+
+    private static boolean isQuiet() {
+        return Work.requests() + Work.images() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** Waits, without running the main looper, until the replies to the requests in flight have been posted to it. */
+    private static void awaitReplies() throws InterruptedException {
+        long end = System.currentTimeMillis() + LIMIT;
+        while (Work.requests() > 0) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the replies");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Before a test, on the main thread: its looper outlives the tests, with the delayed posts a test left. */
     public static void clearMainQueue() {
         Looper looper = Looper.myLooper();
         if (looper != null) {
@@ -196,7 +211,7 @@ public final class App {
 
     /** Runs the main looper until the condition holds (network replies arrive on it). */
     public static void waitFor(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + LIMIT;
         try {
             while (System.currentTimeMillis() < end) {
                 tick();
@@ -211,7 +226,7 @@ public final class App {
         fail("timed out waiting for " + what);
     }
 
-    /** Lets the main looper run for a while, so replies in flight arrive. */
+    /** Lets the main looper run while the time passes, for the app's own windows (taps dropped within a second). */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -272,14 +287,29 @@ public final class App {
 
     /** Like next(), but returns the controller, so a test can pause and resume the activity. */
     public static ActivityController<? extends Activity> nextController() {
+        ActivityController<? extends Activity> controller = build().setup();
+        idle();
+        return controller;
+    }
+
+    /**
+     * Like next(), for a page that loads on create and again on resume and must take both replies
+     * before it lays out: it is created and resumed, and shows (the main looper runs) once they are in.
+     */
+    public static Activity nextOnceReplied() throws InterruptedException {
+        ActivityController<? extends Activity> controller = build().create().start().postCreate(null).resume();
+        awaitReplies();
+        controller.visible().topActivityResumed(true);
+        idle();
+        return controller.get();
+    }
+
+    private static ActivityController<? extends Activity> build() {
         Intent intent = started();
         assertNotNull("no activity was started", intent);
         try {
-            Class<? extends Activity> cls =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            idle();
-            return controller;
+            return Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -52,10 +52,15 @@ public class AppTestRunner extends RobolectricTestRunner {
         "fine.app.BaseApplication.app",
     };
 
-    /** Drops what a finished test's background work posted to the main looper after it ended. */
+    /**
+     * Counts the app's RxJava work from its first use on, and drops the delayed posts a finished
+     * test left on the main looper.
+     */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        sandbox.getRobolectricClassLoader().loadClass("com.melvaza.testing.App").getMethod("clearMainQueue").invoke(null);
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        loader.loadClass("com.melvaza.testing.Work").getMethod("watch").invoke(null);
+        loader.loadClass("com.melvaza.testing.App").getMethod("clearMainQueue").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

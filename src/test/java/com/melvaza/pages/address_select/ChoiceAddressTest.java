@@ -91,7 +91,7 @@ public class ChoiceAddressTest {
         View history = chooser.findViewById(R.id.babushkaText);
         App.waitFor("the history", () -> history.isShown());
         App.resume(chooser);
-        App.settle(500);
+        App.quiet();
         assertEquals("[ 历史自提 ] 王五  13912345678\n\n天河店： 天河路100号", App.texts(history).get(0));
         App.clickText(history, App.texts(history).get(0));
         App.waitFor("the chooser closed", chooser::isFinishing);

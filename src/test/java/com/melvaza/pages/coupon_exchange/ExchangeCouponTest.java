@@ -38,7 +38,7 @@ public class ExchangeCouponTest {
         Activity page = App.next();
         View field = page.findViewById(R.id.exchange_pane).findViewById(R.id.info2);
         App.clickText(page.getWindow().getDecorView(), "兑换");
-        App.settle(300);
+        App.quiet();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gfeng.sanjiang.R;
-import com.melvaza.app.SJAPP;
 import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
@@ -23,8 +22,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,17 +58,12 @@ public class CouponsListTest {
         App.serve(mobile, "/coupons/checkVolume", "shopId=00023&isSelected=1&volumeNumber=" + cash.group(1));
         App.serve(mobile, "/orders/submit", "shopId=00023&deliverType=pick_shop&payType=2");
 
-        Activity page = openCoupons(mobile);
-        RecyclerView list = page.findViewById(R.id.recyclerView);
-        // The page loads page 1 on create and again on resume; a later page-1 reply that lands
-        // after paging has begun resets the list (the code's own race), so both replies are let
-        // in before the main looper lays the list out.
-        OkHttpClient api = (OkHttpClient) SJAPP.getSjapp().getRetrofit().callFactory();
-        long end = System.currentTimeMillis() + 5000;
-        while (api.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(300);
+        Activity main = App.launchLoggedIn(mobile);
+        App.clickText(main.getWindow().getDecorView(), "我的优惠券");
+        // The page loads page 1 on create and again on resume; a page-1 reply that lands after
+        // paging has begun resets the list (the code's own race), so the page shows once both
+        // replies are in.
+        RecyclerView list = App.nextOnceReplied().findViewById(R.id.recyclerView);
         App.waitFor("both pages", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return list.getAdapter().getItemCount() == 5;

@@ -54,7 +54,7 @@ public class ItemDetailTest {
         View fav = detail.findViewById(R.id.pane_fav);
         fav.performClick();
         App.login(App.next(), mobile, Accounts.PASSWORD);
-        App.settle(300);
+        App.quiet();
         assertFalse(detail.findViewById(R.id.ic_fav_btn).isSelected());
         fav.performClick();
         App.waitFor("added (code 1)", () -> detail.findViewById(R.id.ic_fav_btn).isSelected());

@@ -93,7 +93,7 @@ public class ItemListTest {
         assertEquals(UILogin.class, login.getIntent().getSerializableExtra("FRAG_CLASS"));
         App.login(login, mobile, Accounts.PASSWORD);
         grid.getChildAt(1).findViewById(R.id.purchas).performClick();
-        App.settle(500);
+        App.quiet();
         list.findViewById(R.id.ic_float_shopcat).performClick();
         View cart = App.next().getWindow().getDecorView();
         App.waitFor("the item in the cart", () -> App.findText(cart, "有机菠菜 400g") != null);
@@ -110,7 +110,7 @@ public class ItemListTest {
         EditText edit = list.findViewById(R.id.search_edit);
         edit.setText(" ");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        App.settle(300);
+        App.quiet();
         assertTrue(names(grid).contains("砂糖橘 3斤装"));
         edit.setText("g");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -37,7 +37,7 @@ public class ScanTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(App.texts(dialog.getWindow().getDecorView()).contains("未找到该条码对应的商品"));
         scanner.decoded("6900000001012");
-        App.settle(300);
+        App.quiet();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         App.clickText(dialog.getWindow().getDecorView(), "确定");
