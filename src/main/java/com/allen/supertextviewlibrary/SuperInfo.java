@@ -352,6 +352,7 @@ public class SuperInfo extends RelativeLayout {
     }
 
     public SuperInfo setLeftIconSize(int size){
+        leftIconSize = size;
         if(leftIconIV == null){
             initLeftIcon();
         }else {
