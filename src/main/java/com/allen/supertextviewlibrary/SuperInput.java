@@ -225,6 +225,7 @@ public class SuperInput extends RelativeLayout {
      * The new size is in pixels and replaces both width and height of an existing icon.
      */
     public SuperInput setLeftIconSize(int size){
+        leftIconSize = size;
         if(leftIconIV == null){
             initLeftIcon();
         }else {
