@@ -316,7 +316,8 @@ public class SuperTitlebar extends RelativeLayout {
      * 设置左侧图片的大小，如果没有控件会被初始化
      */
     public SuperTitlebar setLeftIconSize(int iconSize) {
-        // When no icon exists, it is created with the stored size and iconSize is ignored.
+        // When no icon exists, it is created with iconSize as the stored size.
+        leftIconSize = iconSize;
         if (leftIconIV == null) {
             initLeftIcon();
         } else {
