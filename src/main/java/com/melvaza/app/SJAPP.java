@@ -26,6 +26,7 @@ import fine.device.DataClearManager;
 import fine.event.FineEvent;
 import fine.toast.MyToast;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -76,7 +77,10 @@ public class SJAPP extends BaseApplication {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DataClearManager.setExternalCache(getExternalCacheDir().getAbsolutePath());
+                File externalCacheDir = getExternalCacheDir();
+                if (externalCacheDir != null) {
+                    DataClearManager.setExternalCache(externalCacheDir.getAbsolutePath());
+                }
                 if (APPConfig.isRelease()) {
                     CrashReport.initCrashReport(app, "YOUR_BUGLY_APP_ID", false);
                 }
