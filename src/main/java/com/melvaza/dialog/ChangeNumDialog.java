@@ -77,7 +77,7 @@ public class ChangeNumDialog extends BaseDialog<ChangeNumDialog> {
         quantityPane.setCallBack(new QuantityPane_API.CallBack() {
             @Override
             public void onAddClicked(QuantityPane quantityPane, View add_btn, int currQuantity) {
-                simpleItem.number = simpleItem.number + 1;
+                simpleItem.number = getNumber() + 1;
                 quantityPane.setQuantity(simpleItem.number);
             }
 
@@ -88,8 +88,8 @@ public class ChangeNumDialog extends BaseDialog<ChangeNumDialog> {
 
             @Override
             public void onDelClicked(QuantityPane quantityPane, View del_btn, int currQuantity) {
-                if (simpleItem.number > 1) {
-                    simpleItem.number--;
+                if (getNumber() > 1) {
+                    simpleItem.number = getNumber() - 1;
                     quantityPane.setQuantity(simpleItem.number);
                 }
             }
@@ -162,7 +162,11 @@ public class ChangeNumDialog extends BaseDialog<ChangeNumDialog> {
      * 获取输入的数量
      */
     public int getNumber() {
-        return Integer.parseInt(quantityPane.tv_count.getText().toString().trim());
+        String text = quantityPane.tv_count.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            return 0;
+        }
+        return Integer.parseInt(text);
     }
 
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gfeng.sanjiang.R;
@@ -73,6 +74,18 @@ public class CartTest {
                 App.started().getComponent().getClassName());
         App.resume(main);
         assertEquals(0, MainActivity.getTabIndex());
+    }
+
+    @Test
+    public void plusInTheNumberDialogCountsOnFromATypedNumber() {
+        Activity main = App.shopper(true);
+        App.buy(main, "苹果梨");
+        main.findViewById(R.id.tv_count).performClick();
+        Dialog number = ShadowDialog.getLatestDialog();
+        ((EditText) number.findViewById(R.id.tv_count)).setText("4");
+        number.findViewById(R.id.ic_add).performClick();
+        number.findViewById(R.id.btn1).performClick();
+        App.waitFor("5 in the cart", () -> bar(main).startsWith("合计：￥149.50"));
     }
 
     @Test
