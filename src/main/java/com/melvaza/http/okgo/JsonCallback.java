@@ -62,10 +62,13 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         Type genType = getClass().getGenericSuperclass();
         Type type;
         type = ((ParameterizedType) genType).getActualTypeArguments()[0];
-        JsonReader jsonReader = new JsonReader(response.body().charStream());
-        T data = Convert.fromJson(jsonReader, type);
-        response.close();
-        return data;
+        try {
+            JsonReader jsonReader = new JsonReader(response.body().charStream());
+            T data = Convert.fromJson(jsonReader, type);
+            return data;
+        } finally {
+            response.close();
+        }
     }
 
     /**
