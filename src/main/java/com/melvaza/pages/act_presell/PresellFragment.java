@@ -28,6 +28,7 @@ import fine.fragment.anno.Layout;
 import quick.adapter.recycler.AdapterHelper;
 import quick.adapter.recycler.RecyclerAdapter;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 import yi.widgets.widgets.MyGoogleSwipeRefreshLayout;
@@ -206,6 +207,15 @@ public class PresellFragment extends FineButterFragment {
 
         ApiClient.getApi().presells(page)
                 .compose(ComposeHelper.<ItemsListResp>doWithDialogAndStatusViews(statusViewHelp, statusViewHelp))
+                .doOnTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        // Failed and empty replies reach no subscriber, so the spinner and the
+                        // paging flag are also reset here.
+                        refreshLayout.cancelLoadingView();
+                        isLoading = false;
+                    }
+                })
                 .subscribe(new Action1<ItemsListResp>() {
                     @Override
                     public void call(ItemsListResp resp) {
