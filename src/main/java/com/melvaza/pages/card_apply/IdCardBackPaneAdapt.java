@@ -72,6 +72,8 @@ public class IdCardBackPaneAdapt extends AdapterHelper {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // Keep the previous file rather than point at a copy that was never written
+                                return;
                             } finally {
                                 if (fos != null) {
                                     try {
