@@ -71,6 +71,7 @@ public class IdCardFrontPaneAdapt extends AdapterHelper {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             } finally {
                                 if (fos != null) {
                                     try {
