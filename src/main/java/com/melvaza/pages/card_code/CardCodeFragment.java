@@ -222,6 +222,9 @@ public class CardCodeFragment extends FineButterFragment {
                             if (card.cardType == 3) {
                                 titleAsRichText.getPiece(1).setText("过期会员");
                                 titleAsRichText.display();
+                            } else {
+                                titleAsRichText.getPiece(1).setText("");
+                                titleAsRichText.display();
                             }
 
                             EventCardRefresh event = new EventCardRefresh();
