@@ -388,7 +388,8 @@ public class ComplaintAddFragment extends FineFragment {
         /**
          * Sends the complaint form. On success a dialog is shown that cannot be dismissed by
          * tapping outside, and its button closes the activity. On failure the server message is
-         * toasted. The loading view is cancelled on success, on failure and on error.
+         * toasted, and on an error a failure notice. The loading view is cancelled in all three
+         * cases.
          */
         public  void postData2(HashMap hashMap){
             ApiClient.getApi()
@@ -421,6 +422,7 @@ public class ComplaintAddFragment extends FineFragment {
                         @Override
                         public void call(Throwable throwable) {
                             statusViewHelp.cancelLoadingView();
+                            MyToast.show("提交失败，请稍后重试");
                         }
                     });
         }
