@@ -2,6 +2,7 @@ package com.melvaza.pages.complaint.add;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 
 import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
@@ -37,7 +38,8 @@ public class ImgUtil {
     /**
      * Files of 1 MiB or less are handed back unchanged. Larger ones are scaled so the longer side
      * is 1280 px, e.g. 4000x3000 gives scale 0.32 and 1280x960. They are then re-encoded as JPEG
-     * of at most 1 MiB. The callback runs when Glide delivers the bitmap.
+     * of at most 1 MiB. The callback runs when Glide delivers the bitmap; if loading or writing
+     * fails, the original file is handed back.
      */
     public static void compress(final File inFile, final FinishCompress finishCompress){
         LogUtil.d(inFile.length()/1024+"kb");
@@ -80,7 +82,7 @@ public class ImgUtil {
                             // second file with the same name overwrites it.
                             File outputFile = new File(SJAPP.getSjapp().getExternalCacheDir(),"temp_"+inFile.getName());
 
-                            FileOutputStream fos;
+                            FileOutputStream fos = null;
                             try {
                                 fos = new FileOutputStream(outputFile);
                                 fos.write(baos.toByteArray());
@@ -90,12 +92,28 @@ public class ImgUtil {
                                 fos.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                finishCompress.finish(inFile);
+                                return;
+                            } finally {
+                                if (fos != null) {
+                                    try {
+                                        fos.close();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                             LogUtils.d("compress inFile:"+inFile.length()/1024+"kb" );
                             LogUtils.d("compress outputFile:"+outputFile.length()/1024+"kb" );
                             LogUtils.d("compress img ="+ outputFile.getAbsolutePath());
                             finishCompress.finish(outputFile);
 
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            LogUtils.d(e);
+                            finishCompress.finish(inFile);
                         }
                     });
         }else{
