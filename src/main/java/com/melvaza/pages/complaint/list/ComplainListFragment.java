@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import quick.adapter.recycler.AdapterHelper;
 import quick.adapter.recycler.RecyclerAdapter;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 import yi.DefaultAdapter;
@@ -87,7 +88,7 @@ public class ComplainListFragment extends FineButterFragment {
             @Override
             public synchronized void onLoadMore() {
                 // Set before the request is sent, so Paginate does not fire a second load for the
-                // same page. Only the success callback clears it.
+                // same page. It is cleared when the request ends.
                 isLoading = true;
                 // Asks for the page after the one in the latest response. For example, after page
                 // 2 this requests page 3.
@@ -143,6 +144,14 @@ public class ComplainListFragment extends FineButterFragment {
 
         ApiClient.getApi().getComplaintList(page)
                 .compose(ComposeHelper.doWithDialogAndStatusViews(statusViewHelp, statusViewHelp))
+                .doOnTerminate(new Action0() {
+                    // Failed and empty replies reach no subscriber, so the spinner and the paging
+                    // flag are also reset here.
+                    @Override public void call() {
+                        swipeRefreshLayout.finishRefresh();
+                        isLoading = false;
+                    }
+                })
                 .subscribe(new Action1<ComplainListResp>() {
                     @Override public void call(ComplainListResp complainListResp) {
                         // Holds only the newest response, so its page number drives the next
