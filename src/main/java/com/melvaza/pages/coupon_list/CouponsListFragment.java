@@ -30,6 +30,7 @@ import quick.adapter.recycler.AdapterHelper;
 import quick.adapter.recycler.QuickRecyclerAdapter;
 
 import rx.Observable;
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 import yi.DefaultAdapter;
@@ -189,7 +190,14 @@ public class CouponsListFragment extends FineButterFragment {
                                     statusViewHelp,
                                     statusViewHelp));
         }
-        couponsRespObservable.subscribe(new Action1<CouponsResp>() {
+        // Failed and empty replies reach no subscriber, so the flag is also cleared when the
+        // request ends.
+        couponsRespObservable.doOnTerminate(new Action0() {
+            @Override
+            public void call() {
+                isLoading = false;
+            }
+        }).subscribe(new Action1<CouponsResp>() {
             @Override
             public void call(CouponsResp couponsResp) {
                 mCouponsResp = couponsResp;
