@@ -57,7 +57,7 @@ public class AdapteBottom  extends AdapterHelper {
             @Override
             public void onTabSelect(int position) {
                 if (position == 0) {
-                    webView.loadData(mDecription, "text/html; charset=UTF-8", "utf-8");
+                    webView.loadDataWithBaseURL(null, mDecription, "text/html", "utf-8", null);
                 } else if (position == 1) {
                     webView.loadUrl(APPConfig.guarantee);
                 }  else if (position == 2) {
@@ -88,12 +88,12 @@ public class AdapteBottom  extends AdapterHelper {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 LogUtil.d("onProgressChanged newProgress  " + newProgress);
-                // At 100 the bar is GONE. Only an INVISIBLE bar is shown again, so after the first
-                // finished load the bar stays hidden.
+                // At 100 the bar is GONE. A hidden bar is shown again when a new load reports
+                // progress.
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     progressBar.setProgress(newProgress);
@@ -142,7 +142,7 @@ public class AdapteBottom  extends AdapterHelper {
                     public void call(String s) {
                         mDecription = s;
                         WebView webView = (WebView) getView(R.id.detail_pane1);
-                        webView.loadData(mDecription, "text/html; charset=UTF-8", "utf-8");
+                        webView.loadDataWithBaseURL(null, mDecription, "text/html", "utf-8", null);
                     }
                 });
     }

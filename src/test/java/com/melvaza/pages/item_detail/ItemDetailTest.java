@@ -30,7 +30,7 @@ public class ItemDetailTest {
         detail.findViewById(R.id.pane_for_more).performClick();
         App.idle();
         assertEquals(View.GONE, detail.findViewById(R.id.titlebar).getVisibility());
-        String html = shadowOf((WebView) detail.findViewById(R.id.detail_pane1)).getLastLoadData().data;
+        String html = shadowOf((WebView) detail.findViewById(R.id.detail_pane1)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.startsWith("<!DOCTYPE html>") && html.contains("<p>脆甜多汁的山东红富士</p>"));
 
         detail.findViewById(R.id.btn_cartAddItem).performClick();
