@@ -403,14 +403,14 @@ public class ItemListFragment extends FineButterFragment {
 
     /**
      * A reload happens only when the sort type actually changes. Page 1 is requested so the result
-     * replaces the list. Any exception, such as one from a null current sortType, is printed and
+     * replaces the list. A null current sortType counts as a change. Any exception is printed and
      * the request is left unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Subscribe2(ChangeSortEvent  event) {
         LogUtils.d("receive ChangeSortEvent sortType=" + event.sortType);
         try {
-            if(!reqSearch.sortType.equals(event.sortType)){
+            if(reqSearch.sortType == null || !reqSearch.sortType.equals(event.sortType)){
                 reqSearch.sortType=event.sortType;
                 reqSearch.page=1;
                 onLoadData();
