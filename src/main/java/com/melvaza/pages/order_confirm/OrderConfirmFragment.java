@@ -234,13 +234,15 @@ public class OrderConfirmFragment extends FineFragment {
                         @Override
                         public Boolean call(ConfirmOrderResp confirmOrderResp) {
                             // Only code 1 reaches the subscriber. Code 5 shows the validate
-                            // dialog, which closes the activity. Every other code is dropped here
-                            // without further handling.
+                            // dialog, which closes the activity. Every other code shows the error
+                            // dialog, which also closes the activity.
                             if (confirmOrderResp.code == 1) {
                                 return true;
                             }
                             if (confirmOrderResp.code == 5) {
                                 showValidateDialog(confirmOrderResp.codeMessage);
+                            } else {
+                                showErrorDialog(confirmOrderResp.codeMessage);
                             }
 
                             return false;
