@@ -189,11 +189,14 @@ public class OrderDetailFragment extends FineFragment {
         LogUtils.d("TabPage5 receive OrderStatusChangedEvent " + event.event);
         if ("cancel".equals(event.event)) {
             //设置取消状态
-            LogUtils.d("" + mOrdersDetail.orderStatus);
-            // Re-renders the cached order; only the head info and bottom bar are refreshed, the
-            // rest stays as last loaded.
-            adaptHeadInfo.render(mOrdersDetail);
-            adaptBottombar.render(mOrdersDetail);
+            if (mOrdersDetail != null) {
+                LogUtils.d("" + mOrdersDetail.orderStatus);
+                // Re-renders the cached order; only the head info and bottom bar are refreshed
+                // here, then the whole order is reloaded to pick up its cancelled status.
+                adaptHeadInfo.render(mOrdersDetail);
+                adaptBottombar.render(mOrdersDetail);
+            }
+            onLoadData();
             MyToast.show("订单已取消");
         }
     }
