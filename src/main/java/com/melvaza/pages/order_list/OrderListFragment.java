@@ -232,6 +232,10 @@ public class OrderListFragment extends FineButterFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Subscribe1(OrderStatusChangedEvent event) {
+        if (subscribe != null && !subscribe.isUnsubscribed()) {   //正在加载
+            subscribe.unsubscribe();
+            isLoading = false;
+        }
         onLoadData();
     }
 
