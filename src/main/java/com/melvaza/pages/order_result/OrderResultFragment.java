@@ -109,8 +109,8 @@ public class OrderResultFragment extends FineFragment {
         LogUtils.d("orderId="+orderId);
         subscribe = OrderClient.getApi().orders_result(orderId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .delay(loadtime, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -204,6 +204,14 @@ public class OrderResultFragment extends FineFragment {
                         }
                 );
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
