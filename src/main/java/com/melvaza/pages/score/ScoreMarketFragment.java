@@ -206,7 +206,7 @@ public class ScoreMarketFragment extends FineFragment {
         loadInfo();
     }
 
-    private void load(int page) {
+    private void load(final int page) {
 
         GetRequest<ResponseMessage<PageAble<ScoreItem>>> params = OkGo.<ResponseMessage<PageAble<ScoreItem>>>get(APPConfig.BASE_URL + "/score/items")
                 .params("page", page);
@@ -221,7 +221,10 @@ public class ScoreMarketFragment extends FineFragment {
 
                             if (pageAbleResponseMessage.isEmpty()) {
 
-                                findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
+                                if (page == 0)
+                                    findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
+                                else
+                                    RecyclerViewStateUtils.setFooterViewState(context, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
                             } else {
 
                                 mPageAble = pageAbleResponseMessage.getData();
@@ -236,8 +239,15 @@ public class ScoreMarketFragment extends FineFragment {
                         } else {
 
                             findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<ResponseMessage<PageAble<ScoreItem>>> response) {
+                        super.onError(response);
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                     }
                 });
     }
