@@ -77,6 +77,7 @@ public class AdaptHorizon extends AdapterHelper {
             setVisible(R.id.morePane, false);
         else {
             View morePane = getView(R.id.morePane);
+            setVisible(R.id.morePane, true);
             morePane.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
