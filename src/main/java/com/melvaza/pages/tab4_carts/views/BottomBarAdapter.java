@@ -190,11 +190,14 @@ public class BottomBarAdapter extends ButterViewHolder<CartStore> implements Ren
         info1.getPiece(3).setText(cartsBean.cartV2PriceInfo.transportAmount);
         info1.getPiece(5).setText(cartsBean.cartV2PriceInfo.memberPriceTip);
         info1.getPiece(6).setText("￥" + cartsBean.cartV2PriceInfo.memberPriceCut);
-        // Pieces 7 and 8 are written only when scoreAmount is positive. Otherwise they keep
-        // whatever text they already hold.
+        // Pieces 7 and 8 are written only when scoreAmount is positive. Otherwise they are
+        // cleared.
         if (cartsBean.cartV2PriceInfo.scoreAmount > 0) {
             info1.getPiece(7).setText("   " + cartsBean.cartV2PriceInfo.scoreAmountInfo);
             info1.getPiece(8).setText(cartsBean.cartV2PriceInfo.scoreAmount + "");
+        } else {
+            info1.getPiece(7).setText("");
+            info1.getPiece(8).setText("");
         }
         info1.display();
         imgAllCheck.setSelected(cartsBean.selectAll);
