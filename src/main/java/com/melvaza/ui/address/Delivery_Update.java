@@ -110,10 +110,10 @@ public class Delivery_Update extends Delivery_Add_and_Update {
                         if (baseBean.code == 1) {
                             FineEvent.post(new RefreshAddressListEvent());
                             MyToast.show("删除地址成功");
-                            // Compares by shop id, not address id, so a selected address in the
-                            // same shop as the deleted one is also cleared. The null check keeps
-                            // getSelectShopId from running when nothing is selected.
-                            if (MyAddress.getSelectAddress()!=null&&MyAddress.getSelectShopId().equals(address.shopId)){
+                            // Compares by address id, so only the deleted address is cleared
+                            // from the selection. The null check keeps the id lookup from
+                            // running when nothing is selected.
+                            if (MyAddress.getSelectAddress()!=null&&String.valueOf(MyAddress.getSelectAddress().id).equals(String.valueOf(address.id))){
                                 MyAddress.setSelectAddress(null);
                             }
                             finish();
