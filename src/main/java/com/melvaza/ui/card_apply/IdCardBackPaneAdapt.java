@@ -78,6 +78,7 @@ public class IdCardBackPaneAdapt extends AdapterHelper {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             } finally {
                                 if (fos != null) {
                                     try {
@@ -88,10 +89,7 @@ public class IdCardBackPaneAdapt extends AdapterHelper {
                                 }
                             }
 
-                            // Recycled only after the JPEG has been written from it.
-                            if (!bitmap.isRecycled()) {
-                                bitmap.recycle();
-                            }
+                            // Glide owns the bitmap, so it is not recycled here.
 
                             IdCardBackPaneAdapt.this.file = file;
 
