@@ -75,9 +75,12 @@ public class IdCardFrontPaneAdapt extends AdapterHelper {
                             FileOutputStream fos = null;
                             try {
                                 fos = new FileOutputStream(file);
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos)) {
+                                    return;
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             } finally {
                                 if (fos != null) {
                                     try {
@@ -88,10 +91,7 @@ public class IdCardFrontPaneAdapt extends AdapterHelper {
                                 }
                             }
 
-                            // Recycled only after the JPEG has been written from it.
-                            if (!bitmap.isRecycled()) {
-                                bitmap.recycle();
-                            }
+                            // The bitmap stays owned by Glide, which may hand it out again.
                             IdCardFrontPaneAdapt.this.file = file;
 
                             LogUtils.d("font inFile:" + inFile.length() / 1024 + "kb");
