@@ -25,6 +25,7 @@ import quick.adapter.recycler.AdapterHelper;
 import quick.adapter.recycler.QuickRecyclerAdapter;
 
 import rx.Observable;
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 import yi.DefaultAdapter;
@@ -108,8 +109,8 @@ public class CouponsListFragment extends FineButterFragment
         {
             @Override
             public synchronized void onLoadMore() {
-                // Set before the request so Paginate doesn't fire again. Only the success callback
-                // clears it.
+                // Set before the request so Paginate doesn't fire again. It is cleared when the
+                // request ends.
                 isLoading = true;
                 // The next page number comes from the last response. hasLoadedAllItems is true
                 // while mCouponsResp is null, so this runs only after a first response.
@@ -165,7 +166,13 @@ public class CouponsListFragment extends FineButterFragment
             coupons = coupons.compose(ComposeHelper.<CouponsResp>doWithDialogAndStatusViews(statusViewHelp, statusViewHelp));
         }
 
-        coupons.subscribe(new Action1<CouponsResp>()
+        coupons.doOnTerminate(new Action0()
+        {
+            @Override
+            public void call() {
+                isLoading = false;
+            }
+        }).subscribe(new Action1<CouponsResp>()
         {
             @Override
             public void call(final CouponsResp couponsResp) {
