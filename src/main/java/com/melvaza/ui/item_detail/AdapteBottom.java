@@ -68,7 +68,7 @@ public class AdapteBottom extends AdapterHelper {
                 if (position == 0) {
 
                     // mDecription is filled only after render() has finished its background work.
-                    webView.loadData(mDecription, "text/html; charset=UTF-8", "utf-8");
+                    webView.loadDataWithBaseURL(null, mDecription, "text/html", "utf-8", null);
                 } else if (position == 1) {
                     webView.loadUrl("http://h5.shop.example/help/guarantee.html");
                 } else if (position == 2) {
@@ -146,7 +146,7 @@ public class AdapteBottom extends AdapterHelper {
                         public String call(String s) {
 
                             //将 style 属性内容都删除
-                            String regEx = "style=\".+?\\\"";
+                            String regEx = "style=\".*?\\\"";
                             // Strips every style="..." attribute. The lazy match stops at the
                             // first closing quote, so style="a" x style="b" loses two attributes
                             // but keeps the x between them.
@@ -169,7 +169,7 @@ public class AdapteBottom extends AdapterHelper {
                         public void call(String s) {
                             mDecription = s;
                             WebView webView = getView(R.id.detail_pane1);
-                            webView.loadData(mDecription, "text/html; charset=UTF-8", "utf-8");
+                            webView.loadDataWithBaseURL(null, mDecription, "text/html", "utf-8", null);
                         }
                     });
         }
