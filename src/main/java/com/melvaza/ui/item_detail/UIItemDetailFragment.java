@@ -106,7 +106,9 @@ public class UIItemDetailFragment extends FineFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribe1(SelectAddressChangedEvent event) {
-        module.loadStock();
+        if (module.detail != null) {
+            module.loadStock();
+        }
     }
 
     /**
