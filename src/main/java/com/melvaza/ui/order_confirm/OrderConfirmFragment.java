@@ -224,6 +224,10 @@ public class OrderConfirmFragment extends FineFragment {
 
 
         private void submit() {
+            if (confirmOrder == null) {
+                loadOrderConfirm();
+                return;
+            }
             // The loading view shows before the request starts.
             statusViewHelp.showLoadingView();
             int payType = adaptPaymentPane.getPayTypeValue();
