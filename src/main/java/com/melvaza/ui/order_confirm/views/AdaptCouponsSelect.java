@@ -19,7 +19,7 @@ public class AdaptCouponsSelect extends AdapterHelper {
 
     public void renderCouponPrice(PriceInfo priceInfo) {
         if (Float.parseFloat(priceInfo.coupons_price) > 0f) {
-            setVisible(R.id.info3, false);
+            setVisible(R.id.info3, true);
         } else {
             setVisible(R.id.info3, false);
         }
@@ -36,7 +36,7 @@ public class AdaptCouponsSelect extends AdapterHelper {
         if (count == 0) return;
 
         if (Float.parseFloat(data.priceInfo.coupons_price) > 0f) {
-            setVisible(R.id.info3, false);
+            setVisible(R.id.info3, true);
         } else {
             setVisible(R.id.info3, false);
         }
