@@ -102,13 +102,21 @@ public class OrderResultFragment extends FineFragment {
     private Subscription subscribe;
 
     @Override
+    public void onDestroyView() {
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLoadData() {
         loadtime++;
         LogUtils.d("orderId="+orderId);
         subscribe = OrderClient.getApi().orders_result(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .delay(loadtime, TimeUnit.SECONDS)// 延迟时间随加载次数递增
+                .delay(loadtime, TimeUnit.SECONDS, AndroidSchedulers.mainThread())// 延迟时间随加载次数递增
                 .doOnSubscribe(() -> {
                     refresh_pane.showLoadingView();
                 })
@@ -119,7 +127,7 @@ public class OrderResultFragment extends FineFragment {
                     // Only the first attempt retries. The second attempt shows the error text, and
                     // later attempts stay silent.
                     if (loadtime == initloadtime + 1) {//允许出现一次出错，再次尝试获取。
-                        if (subscribe != null && subscribe.isUnsubscribed()) {
+                        if (subscribe != null && !subscribe.isUnsubscribed()) {
                             subscribe.unsubscribe();
                         }
                         onLoadData();
@@ -150,7 +158,7 @@ public class OrderResultFragment extends FineFragment {
                     MyToast.show(ordersDetailResp.getMessage());
                     orderResultPane.renderError(ordersDetailResp);//此时没有数据，但是可以进行界面的出错显示。
                     if (loadtime == initloadtime + 1) {//允许出现一次出错，再次尝试获取。
-                        if (subscribe != null && subscribe.isUnsubscribed()) {
+                        if (subscribe != null && !subscribe.isUnsubscribed()) {
                             subscribe.unsubscribe();
                         }
                         onLoadData();
