@@ -157,10 +157,12 @@ public class ScanFragment extends FineFragment {
         public void searchByEANCode(String result) {
             boolean netWorkConnected = MyNetWorkConnect.isNetWorkConnected(context);
             LogUtils.d("netWorkConnected" + netWorkConnected);
-            // With no network, a toast is shown and no request is made. The capture view keeps
-            // running in this case.
+            // With no network, a toast is shown and no request is made. Scanning is then
+            // restarted so further codes can be read.
             if (!netWorkConnected) {
                 MyToast.showNoNetError();
+                captureFragment.onPause();
+                reset();
             } else {
                 ApiClient.getApi().productByEANCode(result)
                         .compose(ComposeHelper.responseWithDialogAndMsg(statusViewHelp, new OnFail() {
