@@ -33,6 +33,7 @@ import fine.fragment.Layout;
 import quick.statusview.IShowProgress;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -121,7 +122,7 @@ public class TabPage1 extends FineButterFragment implements IShowProgress {
     private void onLoadMore() {
         Observable<ItemsListResp> itemsListRespObservable = ApiClient.getApi().home_hotMarket();
 
-        itemsListRespObservable
+        hotMarketSubscription = itemsListRespObservable
                 .compose(ComposeHelper.doInBackgroundAndMsg())
                 .subscribe(new Action1<ItemsListResp>() {
                     @Override
@@ -146,6 +147,18 @@ public class TabPage1 extends FineButterFragment implements IShowProgress {
      * floor rendering runs on that thread.
      */
     Handler handler = new Handler();
+
+    private Subscription hotMarketSubscription;
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        if (hotMarketSubscription != null) {
+            hotMarketSubscription.unsubscribe();
+            hotMarketSubscription = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onLoadData() {
