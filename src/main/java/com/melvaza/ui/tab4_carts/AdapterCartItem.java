@@ -225,7 +225,7 @@ public class AdapterCartItem extends AdapterHelper {
                             int count = changeNumDialog.getNumber();
                             // An unchanged count posts nothing, and 0 is raised to 1, so this
                             // dialog never deletes. "add" carries the new absolute count here.
-                            if (count != quantity) {
+                            if (count != simpleItem.number) {
                                 if (count == 0) {
                                     count = 1;
                                 }
