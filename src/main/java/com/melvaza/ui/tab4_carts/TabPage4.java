@@ -139,7 +139,9 @@ public class TabPage4 extends FineFragment {
             empty_cart_pane.show();
             adapterCartsContainer.gone();
             bottomBarAdapter.getItemView().setVisibility(View.GONE);
+            buyMoreAdapter.setVisible(false);
             titleBar.hideRightBtn();
+            refreshLayout.finishRefresh();
         } else {
             adapterCartsContainer.render(carts.data);
             //normal pane  render
@@ -230,6 +232,9 @@ public class TabPage4 extends FineFragment {
         }
 
         public void onDelCommonditysBtBash(){
+            if (mCartsResp == null) {
+                return;
+            }
             new ItemDeleteSelectEvent().deleteAll(TabPage4.this,mCartsResp.getSelectIds());
         }
         public void onGotoMakeOrder(){
