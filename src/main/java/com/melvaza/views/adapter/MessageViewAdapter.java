@@ -11,6 +11,8 @@ import yi.ui.ShakeAnimations;
 
 public class MessageViewAdapter extends AdapterHelper {
 
+    private Runnable pendingClear;
+
 
     /**
      * Starts blank, so nothing shows until show() is called.
@@ -22,7 +24,7 @@ public class MessageViewAdapter extends AdapterHelper {
 
     /**
      * msg must not be null because its length is read. The view shakes only for non-empty text.
-     * Every call schedules its own clear 3000 ms later.
+     * Every call schedules a clear 3000 ms later, replacing any earlier pending one.
      */
     public void show(String msg) {
         TextView textView = (TextView) getView();
@@ -32,12 +34,14 @@ public class MessageViewAdapter extends AdapterHelper {
             ShakeAnimations.nope(getView());
         }
 
-        textView.postDelayed(new Runnable() {
+        textView.removeCallbacks(pendingClear);
+        pendingClear = new Runnable() {
             @Override
             public void run() {
                 clear();
             }
-        },3000);
+        };
+        textView.postDelayed(pendingClear,3000);
     }
 
     public void clear() {
