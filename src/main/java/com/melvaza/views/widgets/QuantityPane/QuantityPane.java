@@ -1,6 +1,7 @@
 package com.melvaza.views.widgets.QuantityPane;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.gfeng.sanjiang.R;
 
 import quick.widget.ITextView;
+
+import yi.ui.TextWatcherAdapter;
 
 /**
  * Clicks on add, delete or the count never change the quantity here; they only report the current
@@ -47,6 +50,16 @@ public class QuantityPane extends LinearLayout implements QuantityPane_API {
         if (tv_count instanceof EditText) {
             editAble = true;
             ((EditText) tv_count).setInputType(InputType.TYPE_CLASS_NUMBER);
+            ((EditText) tv_count).addTextChangedListener(new TextWatcherAdapter() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    try {
+                        quantity = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        // Empty or non-numeric text keeps the last valid quantity.
+                    }
+                }
+            });
         } else if(tv_count.getClass()== ITextView.class) {
             editAble=false;
         }
@@ -78,6 +91,9 @@ public class QuantityPane extends LinearLayout implements QuantityPane_API {
 
     @Override
     public void increase() {
+        if (maxQuantity > 0 && quantity >= maxQuantity) {
+            return;
+        }
         quantity++;
         refresh();
     }
