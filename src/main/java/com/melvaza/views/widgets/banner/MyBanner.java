@@ -21,6 +21,7 @@ import net.soulwolf.widget.ratiolayout.widget.RatioRelativeLayout;
  */
 public class MyBanner extends RatioRelativeLayout {
     private AutoScrollViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public MyBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +53,10 @@ public class MyBanner extends RatioRelativeLayout {
         }
         viewPager.setAdapter(imagePagerAdapter);
         viewPager.startAutoScroll();
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -66,7 +70,8 @@ public class MyBanner extends RatioRelativeLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
     }
 
