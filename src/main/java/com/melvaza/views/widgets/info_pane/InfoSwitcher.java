@@ -48,7 +48,7 @@ public class InfoSwitcher extends IRatioLinearLayout implements InfoEditPane_API
     }
 
     public void setCheckedEnable(boolean enable) {
-        setEnabled(false);
+        setEnabled(enable);
         switchButton.setEnabled(enable);
     }
 
