@@ -22,6 +22,7 @@ public class Info_Right_Check extends IRelativeLayout {
 
     private View payStyle_check;
     private BabushkaText payStyle_text;
+    private String payStyle_info2 = "";
 
     public Info_Right_Check(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,6 +48,7 @@ public class Info_Right_Check extends IRelativeLayout {
 
     public void setText(String info1, String info2) {
         payStyle_text.getPiece(0).setText(info1);
+        payStyle_info2 = info2;
         payStyle_text.getPiece(1).setText(info2);
         // Piece changes take effect only after display().
         payStyle_text.display();
@@ -55,9 +57,9 @@ public class Info_Right_Check extends IRelativeLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        payStyle_check.setEnabled(false);
-        payStyle_text.getPiece(0).setTextColor(0XFF999999);
-        payStyle_text.getPiece(1).setText("门店自提暂不支持货到付款");
+        payStyle_check.setEnabled(enabled);
+        payStyle_text.getPiece(0).setTextColor(enabled ? 0xFF444444 : 0XFF999999);
+        payStyle_text.getPiece(1).setText(enabled ? payStyle_info2 : "门店自提暂不支持货到付款");
         payStyle_text.display();
     }
 }
