@@ -18,6 +18,7 @@ import java.util.TimerTask;
 public class SecKillLayout extends LinearLayout {
     private TextView seckillTitle, hours, minutes, seconds;
     private long startTime, endTime;
+    private Timer countDownTimer;
 
     public SecKillLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +41,22 @@ public class SecKillLayout extends LinearLayout {
         seconds = (TextView) findViewById(R.id.seconds);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer != null) {
+            startCountDown();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     public void setTitle(String str) {
         seckillTitle.setText(str);
     }
@@ -56,13 +73,22 @@ public class SecKillLayout extends LinearLayout {
         final Date dateNow = new Date();
         // Whole seconds left. Days are dropped from the display: 90061 s (1 d 1 h 1 min 1 s) shows
         // 01:01:01.
-        long delta = (endTime - dateNow.getTime()) / 1000;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        long delta = Math.max(0, (endTime - dateNow.getTime()) / 1000);
         long day = delta / (60 * 60 * 24);
         hh = (delta - 86400 * day) / 3600;
         mm = (delta - 86400 * day - hh * 3600) / 60;
         ss = delta - 86400 * day - hh * 3600 - mm * 60;
         invalidateTime();
+        if (delta == 0) {
+            weakHandler.post(finishedRunnable);
+            return;
+        }
         final Timer timer = new Timer();
+        countDownTimer = timer;
         // Ticks on the Timer's own thread, first after 1 s, then every second.
         timer.schedule(new TimerTask() {
             @Override
@@ -82,15 +108,11 @@ public class SecKillLayout extends LinearLayout {
                 }
                 if (hh == 0 && mm == 0 && ss == 0) {
                     timer.cancel();
-                    setTime(hours, hh);
-                    setTime(minutes, mm);
-                    setTime(seconds, ss);
+                    weakHandler.post(invalidateTimeRunnable);
                     // The title change goes through the handler rather than the timer thread.
                     weakHandler.post(finishedRunnable);
                 } else {
-                    setTime(hours, hh);
-                    setTime(minutes, mm);
-                    setTime(seconds, ss);
+                    weakHandler.post(invalidateTimeRunnable);
                 }
             }
         }, 1000, 1000);
