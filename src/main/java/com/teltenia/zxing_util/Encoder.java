@@ -50,7 +50,7 @@ public class Encoder {
         try {
             matrix = new MultiFormatWriter().encode(content, format,
                     Math.max(1, width - 2 * padding), Math.max(1, height - 2 * padding), hints);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             return null;
         }
         int codeWidth = matrix.getWidth();
