@@ -11,8 +11,8 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Subscriber;
 
 /**
- * Shows the loading view on start and hides it on completion. onSuccess runs only for beans whose
- * isSuccess() is true.
+ * Shows the loading view on start and hides it on completion or error. onSuccess runs only for beans
+ * whose isSuccess() is true.
  */
 public class BaseSubscriber<T extends BaseBean> extends Subscriber<T> {
     IShowProgress iShowProgress;
@@ -34,6 +34,7 @@ public class BaseSubscriber<T extends BaseBean> extends Subscriber<T> {
 
     @Override
     public void onError(Throwable e) {
+        iShowProgress.cancelLoadingView();
         if (e instanceof HttpException) {
             MyToast.show(e.getMessage());
         } else {
