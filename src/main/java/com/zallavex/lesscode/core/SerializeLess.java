@@ -32,11 +32,13 @@ public class SerializeLess {
 
     @SuppressWarnings("unchecked")
     public static <T> T $de(String fileName) {
+        FileInputStream fis = null;
         ObjectInputStream ois = null;
         T obj = null;
 
         try {
-            ois = new ObjectInputStream(new FileInputStream(fileName));
+            fis = new FileInputStream(fileName);
+            ois = new ObjectInputStream(fis);
             // The cast is unchecked, so a type mismatch surfaces as ClassCastException where the
             // caller assigns the result.
             obj = (T) ois.readObject();
@@ -49,6 +51,12 @@ public class SerializeLess {
             if (ois != null) {
                 try {
                     ois.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fis != null) {
+                try {
+                    fis.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
