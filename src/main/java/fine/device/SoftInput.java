@@ -59,7 +59,7 @@ public class SoftInput {
             public void run() {
                 // Deferred by 180 ms because showSoftInput only works once the view is focused and
                 // attached to a window.
-                getIme().showSoftInput(editText, InputMethodManager.HIDE_NOT_ALWAYS);
+                getIme().showSoftInput(editText, 0);
             }
         }, 180);
     }
