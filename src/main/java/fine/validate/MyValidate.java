@@ -42,10 +42,11 @@ public class MyValidate {
         final TextView editText = textInputFilter.getTextView();
         editTexts.put(editText, textInputFilter);
         // Any edit to any registered field rechecks all fields and updates the target's selected
-        // state, so setTarget must run before the first edit.
+        // state; before setTarget an edit checks nothing.
         editText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
+                if (target == null) return;
                 for (TextView _editText : editTexts.keySet()) {
                     InputFilter inputFilter = editTexts.get(_editText);
                     // Trimmed like TextInputFilter.validate(), so leading and trailing spaces
@@ -71,12 +72,13 @@ public class MyValidate {
      * @param filter
      */
     public void add(TextView editText, TextInputFilter filter) {
-        // Re-adding the same view swaps its filter but attaches another listener, and each
+        // Re-adding the same view swaps its filter and keeps its existing listener; each
         // listener rechecks every field.
-        editTexts.put(editText, filter);
+        if (editTexts.put(editText, filter) != null) return;
         editText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
+                if (target == null) return;
                 for (TextView _editText : editTexts.keySet()) {
                     InputFilter inputFilter = editTexts.get(_editText);
                     String value = _editText.getText().toString().trim();
