@@ -32,7 +32,7 @@ public class PasswordValidateServe {
         } else if (trim.length() > 20) {
             result.action = 0;
             result.msg = "请输入20位以下密码";
-        } else if (isAllDigit(password)) {
+        } else if (isAllDigit(trim)) {
             //不能是纯数字
             result.action = 0;
             result.msg = "密码不能为纯数字";
