@@ -58,7 +58,9 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<AdapterHel
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(v, position);
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(v, position);
+                    }
                 }
             });
         }
