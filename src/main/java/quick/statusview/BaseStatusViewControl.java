@@ -107,6 +107,7 @@ public class BaseStatusViewControl {
         //显示内容时隐藏除loading外的状态view
         if (currentViewStatus == VIEW_STATE_CONTENT) {
             contentView.setVisibility(View.VISIBLE);
+            currentState = currentViewStatus;
 
             final int size = stubMap.size();
             for (int i = 0; i < size; i++) {

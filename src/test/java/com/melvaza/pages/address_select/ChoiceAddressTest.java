@@ -1,6 +1,7 @@
 package com.melvaza.pages.address_select;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.melvaza.model.bean.address.Address;
 import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
+import com.melvaza.views.widgets.info_pane.InfoSwitcher;
 
 import java.util.Arrays;
 
@@ -64,6 +66,22 @@ public class ChoiceAddressTest {
         App.waitFor("the chooser closed", chooser::isFinishing);
         assertEquals("编辑地址成功", ShadowToast.getTextOfLatestToast());
         assertEquals("六号楼", MyAddress.getSelectAddress().detailAddress);
+    }
+
+    @Test
+    public void aNewAddressIsTheDefaultOnlyWhileTheListIsEmpty() {
+        String mobile = Accounts.register();
+        Activity chooser = chooser(App.launchLoggedIn(mobile));
+        View root = chooser.getWindow().getDecorView();
+        App.quiet();
+        App.clickText(root, "+ 添加新地址");
+        assertTrue(((InfoSwitcher) App.next().findViewById(R.id.address_default_pane)).isChecked());
+        App.serve(mobile, "/address/add", "consignee=张三&mobile=" + mobile
+                + "&area=广东省#广州市#荔湾区&areaId=44,4401,440103&detailAddress=一号楼");
+        App.resume(chooser);
+        App.waitFor("the address", () -> App.findText(root, "[默认] 广东省 广州市 荔湾区 一号楼") != null);
+        App.clickText(root, "+ 添加新地址");
+        assertFalse(((InfoSwitcher) App.next().findViewById(R.id.address_default_pane)).isChecked());
     }
 
     @Test
