@@ -26,7 +26,7 @@ public class PasswordValidateServe {
             result.action = Result.FAIL;
             result.msg = "请输入20位以下密码";
         }
-        else if ( isAllDigit( password ) ) {
+        else if ( isAllDigit( trim ) ) {
             result.action = Result.FAIL;
             result.msg = "密码不能为纯数字";
         }
