@@ -54,15 +54,20 @@ public class MyWebViewClient extends BridgeWebViewClient {
             result = true;
         } else if (url.contains("www.shop.example/item/")) {
             int index = url.indexOf("/item/");
-            // Assumes the URL ends in ".html", the 5 chars cut off: ".../item/42.html" gives "42".
-            String itemId = url.substring(index + 6, url.length()-5); // 去除.html字符串
+            // The id runs up to ".html" if present: ".../item/42.html" and ".../item/42" give "42".
+            int endIndex = url.indexOf(".html");
+            String itemId = url.substring(index + 6, endIndex == -1 ? url.length() : endIndex); // 去除.html字符串
             Director.directTo(31,itemId);//跳转到h5的商品
             result = true;
         } else if (url.contains("item.shopinfo.example/detail")) {
             int index = url.indexOf("/detail");
-            // "/detail" has no trailing slash, so whatever follows it up to ".html" becomes the
-            // id.
-            String itemId = url.substring(index + 7, url.length()-5); // 去除.html字符串
+            // Whatever follows "/detail" (without a leading slash) up to ".html", if present,
+            // becomes the id.
+            int endIndex = url.indexOf(".html");
+            String itemId = url.substring(index + 7, endIndex == -1 ? url.length() : endIndex); // 去除.html字符串
+            if (itemId.startsWith("/")) {
+                itemId = itemId.substring(1);
+            }
             Director.directTo(31,itemId);//跳转到h5的商品
             result = true;
         } else if (url.contains("item.dev.shopinfo.example/detail/") && url.endsWith(".html")) {
