@@ -12,12 +12,12 @@ public class CenterLineTextView extends TextView {
 
     public CenterLineTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // setFlags replaces all paint flags with the strike-through flag alone.
-        getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        // The strike-through flag is added to the existing paint flags.
+        getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
     }
 
     public CenterLineTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
     }
 }
