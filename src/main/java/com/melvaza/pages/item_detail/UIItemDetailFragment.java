@@ -217,8 +217,11 @@ public class UIItemDetailFragment extends FineFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subscribe1(SelectAddressChangedEvent event) {
-        // An address change affects stock only, not the favourite state.
-        module.loadStock();
+        // An address change affects stock only, not the favourite state. Stock needs the loaded
+        // detail.
+        if (module.detail != null) {
+            module.loadStock();
+        }
     }
 
 }
