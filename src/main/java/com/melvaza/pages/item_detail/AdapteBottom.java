@@ -126,7 +126,7 @@ public class AdapteBottom  extends AdapterHelper {
                     public String call(String s) {
                         // Removes style attributes with a non-greedy match. For example, <p
                         // style="color:red"> becomes <p >.
-                        Pattern p_script = Pattern.compile("style=\".+?\\\"", Pattern.CASE_INSENSITIVE);
+                        Pattern p_script = Pattern.compile("style=\".*?\\\"", Pattern.CASE_INSENSITIVE);
                         String introduction = p_script.matcher(commodityDetail.introduction).replaceAll("");
                         // The asset head.html supplies the opening markup. The closing tags are
                         // appended after the body text.
