@@ -16,7 +16,7 @@ public class AdaptCouponsSelect extends AdapterHelper {
 
 	public void renderCouponPrice(PriceInfo p) {
 		if (Float.parseFloat(p.coupons_price) > 0) {
-			setVisible(R.id.info3, false);
+			setVisible(R.id.info3, true);
 		} else {
 			setVisible(R.id.info3, false);
 		}
@@ -32,7 +32,7 @@ public class AdaptCouponsSelect extends AdapterHelper {
 		}
 		// parseFloat throws if coupons_price is null or not numeric.
 		if (Float.parseFloat(confirmOrder.priceInfo.coupons_price) > 0) {
-			setVisible(R.id.info3, false);
+			setVisible(R.id.info3, true);
 		} else {
 			setVisible(R.id.info3, false);
 		}
