@@ -143,6 +143,7 @@ public class ScanFragment extends FineFragment {
             LogUtils.d("netWorkConnected" + netWorkConnected);
             if (!netWorkConnected) {
                 MyToast.showNoNetError();
+                reset();
             } else {
                 ApiClient.getApi().productByEANCode(result)
                         .compose(ComposeHelper.responseWithDialogAndMsg(statusViewHelp, new OnDataFail() {
