@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import quick.statusview.IShowProgress;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 import yi.widgets.widgets.FineGridView;
@@ -146,6 +147,17 @@ public class TabPage1 extends FineButterFragment {
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Floors still waiting for their delay and a pending hot-market reply would render into
+        // the old views.
+        handler.removeCallbacksAndMessages(null);
+        if (hotMarketSubscription != null) {
+            hotMarketSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     Present present = new Present();
 
     class Present {
@@ -196,6 +208,7 @@ public class TabPage1 extends FineButterFragment {
     }
 
     Handler handler = new Handler();
+    Subscription hotMarketSubscription;
     MyIShowProgress myIShowProgress = new MyIShowProgress();
 
     /**
@@ -224,7 +237,7 @@ public class TabPage1 extends FineButterFragment {
 
         private void onLoadMore() {
             Observable<ItemsListResp> itemsListRespObservable = ApiClient.getApi().home_hotMarket();
-            itemsListRespObservable.compose(ComposeHelper.doInBackgroundAndMsg(true))
+            hotMarketSubscription = itemsListRespObservable.compose(ComposeHelper.doInBackgroundAndMsg(true))
                     .subscribe(new Action1<ItemsListResp>() {
                         @Override
                         public void call(ItemsListResp baseBean) {
