@@ -271,6 +271,12 @@ public class OrderConfirmFragment extends FineFragment {
         }
 
         private void submit() {
+            // The success branch reads confirmOrder, so an order that has not loaded is loaded
+            // again instead of submitted.
+            if (confirmOrder == null) {
+                loadOrderConfirm();
+                return;
+            }
             // The loading view is shown before the request starts.
             statusViewHelp.showLoadingView();
 
