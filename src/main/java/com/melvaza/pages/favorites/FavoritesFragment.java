@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import quick.adapter.recycler.AdapterHelper;
 import quick.adapter.recycler.QuickRecyclerAdapter;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 import yi.DefaultAdapter;
@@ -127,6 +128,15 @@ public class FavoritesFragment extends FineButterFragment {
 	private void loadData(int page) {
 		ApiClient.getUserApi().collections(page)
 				.compose(ComposeHelper.<CollectionsResp>doWithDialogAndStatusViews(statusViewHelp, statusViewHelp))
+				.doOnTerminate(new Action0() {
+					@Override
+					public void call() {
+						// Failed and empty replies reach no subscriber, so the spinner and the
+						// paging flag are also reset here.
+						refreshLayout.cancelLoadingView();
+						isLoading = false;
+					}
+				})
 				.subscribe(new Action1<CollectionsResp>() {
 					@Override
 					public void call(CollectionsResp collectionsResp) {

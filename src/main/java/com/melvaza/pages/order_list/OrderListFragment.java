@@ -37,6 +37,7 @@ import quick.adapter.recycler.QuickRecyclerAdapter;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -182,6 +183,12 @@ public class OrderListFragment extends FineButterFragment {
             @Override
             public OrdersListResp.DataEntity call(OrdersListResp ordersListResp) {
                 return ordersListResp.data;
+            }
+        }).doOnTerminate(new Action0() {
+            @Override
+            public void call() {
+                // Failed and empty replies reach no subscriber, so the flag is also cleared here.
+                isLoading = false;
             }
         }).subscribe(new Action1<OrdersListResp.DataEntity>() {
             @Override
