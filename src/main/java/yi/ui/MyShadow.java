@@ -9,7 +9,7 @@ public class MyShadow {
      * 中划线，如700
      */
     public static void makeCenterLine(TextView tv) {
-        // setFlags replaces the whole flag set, so strike-through is the only flag left.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags.
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
