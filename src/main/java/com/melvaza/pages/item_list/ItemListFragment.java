@@ -64,8 +64,12 @@ public class ItemListFragment extends FineButterFragment {
             } else {
                 current.addData(result.data.list);
             }
-            // Paginate asks for more only while this is false, so the next page can be requested
-            // only after this success path runs.
+            // Paginate asks for more only while this is false.
+            isLoading = false;
+        }
+
+        @Override
+        public void onFinish() {
             isLoading = false;
         }
 

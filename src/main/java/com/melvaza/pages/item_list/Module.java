@@ -6,6 +6,7 @@ import com.melvaza.model.bean.search.ItemsListResp;
 import com.melvaza.model.reqbean.ReqSearch;
 import com.z.rx.ComposeHelper;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 public class Module {
@@ -32,6 +33,12 @@ public class Module {
                 ,  reqSearch.endPrice
                 ,  reqSearch.page)
                 .compose(ComposeHelper.doWithDialogAndStatusViews(present.getProgress(),present.getIshowState()))
+                .doOnTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        present.onFinish();
+                    }
+                })
                 .subscribe(new Action1<ItemsListResp>() {
                     @Override
                     public void call(ItemsListResp result) {

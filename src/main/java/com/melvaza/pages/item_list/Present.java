@@ -13,6 +13,11 @@ abstract class Present {
 
     public abstract void onSuccess(ItemsListResp result);
 
+    /**
+     * Runs when a search ends, also after a failed or empty reply that onSuccess never sees.
+     */
+    public abstract void onFinish();
+
     public abstract IShowProgress getProgress();
 
     public abstract IShowStatesView getIshowState();
