@@ -14,6 +14,8 @@ import fine.fragment.FineButterFragment;
 import fine.fragment.anno.Layout;
 import fine.jump.MyEvent;
 
+import quick.statusview.BaseStatusViewControl;
+
 import yi.DefaultAdapter;
 import yi.itemdecoration.ItemDecoration1;
 import yi.widgets.widgets.MyGoogleRefreshRecyclerView;
@@ -45,9 +47,10 @@ public class UI_Address_Delivers extends FineButterFragment
 
     button_ok.setText("+ 添加新地址");
     button_ok.setOnClickListener(v -> {
-      // state 1: the address list is empty
-      boolean isEmpty = statusViewHelp.getCurrentState()== 1;
-      Director.directTo(56,new MyEvent(0,isEmpty));
+      // The form starts a new address as the default only while no address is listed.
+      boolean isAddressListVisible =
+          statusViewHelp.getCurrentState() == BaseStatusViewControl.VIEW_STATE_CONTENT;
+      Director.directTo(56,new MyEvent(0,isAddressListVisible));
     });
   }
 
