@@ -218,7 +218,7 @@ public class CardCodeFragment extends FineButterFragment {
                             bar_code_num.setText(code);
 
 
-                            // Card type 3 labels the title as expired. The label is only set here.
+                            // Card type 3 labels the title as expired; any other type clears the label.
                             if (card.cardType == 3) {
                                 titleAsRichText.getPiece(1).setText("过期会员");
                                 titleAsRichText.display();
