@@ -224,12 +224,11 @@ public class Director {
     }
 
     /**
-     * jt is not used. The login page opens only when userinfo is null.
+     * jt is not used. userinfo goes under LoginDispatcher.tag only when it is a LoginDispatcher,
+     * the type that UILogin reads there.
      */
     private static void goLogin(int jt, String aim, Serializable userinfo) {
-        if (userinfo == null) {
-            MyIntent.createFragment(UILogin.class, aim, userinfo).put(LoginDispatcher.tag, userinfo).flag(Intent.FLAG_ACTIVITY_NEW_TASK).start();
-        }
+        MyIntent.createFragment(UILogin.class, aim, userinfo).put(LoginDispatcher.tag, userinfo instanceof LoginDispatcher ? userinfo : null).flag(Intent.FLAG_ACTIVITY_NEW_TASK).start();
     }
 
     /**

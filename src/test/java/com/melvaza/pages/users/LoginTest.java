@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.view.View;
 
 import com.gfeng.sanjiang.R;
+import com.melvaza.app.Director;
 import com.melvaza.app.facade.MyUser;
 import com.melvaza.http.CookieHelper;
 import com.melvaza.testing.Accounts;
 import com.melvaza.testing.App;
 import com.melvaza.testing.AppTestRunner;
+
+import fine.jump.MyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +53,12 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertFalse(MyUser.isLogin());
         assertTrue(!CookieHelper.hasCookie());
+    }
+
+    @Test
+    public void aLoginRouteWithAPayloadOpensTheLoginWhenLoggedOut() {
+        App.launchToMain();
+        Director.directTo(52, new MyEvent(Boolean.FALSE)); // the address form, as the address list opens it
+        assertEquals(UILogin.class, App.started().getSerializableExtra("FRAG_CLASS"));
     }
 }
