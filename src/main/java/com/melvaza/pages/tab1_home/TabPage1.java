@@ -163,21 +163,20 @@ public class TabPage1 extends FineButterFragment {
     class Present {
         public void render(HomePage homePage) {
 
-            // With no head data the banner keeps its previous source, but the click listener below
-            // is still replaced.
+            // With no head data the banner keeps its previous source and its click listener.
             if (homePage.head != null) {
                 headBanner.setSource(homePage.head).setSelectAnimClass(RotateEnter.class)
                         .setIndicatorCornerRadius(2)
                         .setIndicatorWidth(10)
                         .setIndicatorHeight(4)
                         .setTransformerClass(ZoomOutSlideTransformer.class).startScroll();
+                headBanner.setOnItemClickL(new BaseBanner.OnItemClickL() {
+                    @Override
+                    public void onItemClick(int position) {
+                        homePage.head.get(position).direct();
+                    }
+                });
             }
-            headBanner.setOnItemClickL(new BaseBanner.OnItemClickL() {
-                @Override
-                public void onItemClick(int position) {
-                    homePage.head.get(position).direct();
-                }
-            });
 
             menuGridView.render(homePage.menu);
 

@@ -184,13 +184,13 @@ public class TabPage1 extends FineButterFragment implements IShowProgress {
                                     .setIndicatorHeight(4)
                                     .setTransformerClass(ZoomOutSlideTransformer.class)
                                     .startScroll();
+                            headBanner.setOnItemClickL(new BaseBanner.OnItemClickL() {
+                                @Override
+                                public void onItemClick(int position) {
+                                    homePage.head.get(position).direct();
+                                }
+                            });
                         }
-                        headBanner.setOnItemClickL(new BaseBanner.OnItemClickL() {
-                            @Override
-                            public void onItemClick(int position) {
-                                homePage.head.get(position).direct();
-                            }
-                        });
 
                         menuGridView.render(homePage.menu);
 

@@ -27,6 +27,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import server.Home;
+
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 
@@ -85,5 +87,24 @@ public class HomeTest {
         View floor = floors.getChildAt(1);
         ((BGARefreshLayout) main.findViewById(R.id.refreshLayout)).beginRefreshing(); // a pull ends here
         App.waitFor("floors rendered again", () -> floors.getChildAt(1) != floor && floors.getChildCount() > 1);
+    }
+
+    @Test
+    public void aReloadWithoutBannersKeepsTheShownBannersOpeningTheirPages() {
+        Activity main = App.launchToMain();
+        View decor = main.getWindow().getDecorView();
+        App.waitFor("hot market", () -> App.findText(decor, "东北长粒香大米 5kg") != null);
+        ViewGroup floors = main.findViewById(R.id.floorsView);
+        View floor = floors.getChildAt(1);
+        Home.dropBanners();
+        try {
+            ((BGARefreshLayout) main.findViewById(R.id.refreshLayout)).beginRefreshing();
+            App.waitFor("floors rendered again", () -> floors.getChildAt(1) != floor && floors.getChildCount() > 1);
+        } finally {
+            Home.putBanners();
+        }
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.head_banner)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        assertTrue(App.started() != null);
     }
 }
