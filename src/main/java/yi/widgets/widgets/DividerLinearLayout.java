@@ -47,6 +47,8 @@ public class DividerLinearLayout extends LinearLayout {
         linePaint.setColor(line_color);
         linePaint.setAntiAlias(true);
         linePaint.setStrokeWidth(1f);
+        // LinearLayout skips onDraw without a background unless this is cleared.
+        setWillNotDraw(false);
     }
 
 
