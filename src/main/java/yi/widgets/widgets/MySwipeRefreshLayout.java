@@ -34,8 +34,8 @@ public class MySwipeRefreshLayout extends BGARefreshLayout implements IShowProgr
                 if (getContext() instanceof ILoadMore) {
                     ((ILoadMore)getContext()).onLoadMore();
                 }
-                // Returns true even when the Context does not implement ILoadMore.
-                return true;
+                // Loading more is reported only when the Context loads; cancelLoadingView ends it.
+                return getContext() instanceof ILoadMore;
             }
         });
 
@@ -49,12 +49,12 @@ public class MySwipeRefreshLayout extends BGARefreshLayout implements IShowProgr
 
     @Override
     public void cancelLoadingView() {
-        // Ends only pull-to-refresh, posted to the UI thread; a load-more in progress is not ended
-        // here.
+        // Ends pull-to-refresh and load-more, posted to the UI thread.
         post(new Runnable() {
             @Override
             public void run() {
                 endRefreshing();
+                endLoadingMore();
             }
         });
 
