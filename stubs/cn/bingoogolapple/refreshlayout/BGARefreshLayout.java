@@ -1,7 +1,6 @@
 // Stand-in for BGARefreshLayout: a vertical LinearLayout whose content (its last child) can be pulled
 // down past the header height to refresh, which calls the delegate until endRefreshing(); pushing up
-// at the end of the content asks the delegate to load more, and a true answer keeps it loading
-// until endLoadingMore().
+// at the end of the content asks the delegate to load more, and a true answer keeps it loading.
 package cn.bingoogolapple.refreshlayout;
 
 import android.content.Context;
@@ -50,10 +49,6 @@ public class BGARefreshLayout extends LinearLayout {
     public void endRefreshing() {
         mRefreshing = false;
         showHeader(0, "");
-    }
-
-    public void endLoadingMore() {
-        mLoadingMore = false;
     }
 
     private void showHeader(int height, String text) {

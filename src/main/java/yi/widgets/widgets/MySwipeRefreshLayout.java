@@ -34,7 +34,7 @@ public class MySwipeRefreshLayout extends BGARefreshLayout implements IShowProgr
                 if (getContext() instanceof ILoadMore) {
                     ((ILoadMore)getContext()).onLoadMore();
                 }
-                // Loading more is reported only when the Context loads; cancelLoadingView ends it.
+                // Loading more is reported only when the Context loads.
                 return getContext() instanceof ILoadMore;
             }
         });
@@ -49,12 +49,12 @@ public class MySwipeRefreshLayout extends BGARefreshLayout implements IShowProgr
 
     @Override
     public void cancelLoadingView() {
-        // Ends pull-to-refresh and load-more, posted to the UI thread.
+        // Ends only pull-to-refresh, posted to the UI thread; a load-more in progress is not ended
+        // here.
         post(new Runnable() {
             @Override
             public void run() {
                 endRefreshing();
-                endLoadingMore();
             }
         });
 
